@@ -1,0 +1,88 @@
+package com.dataeye;
+
+import android.text.TextUtils;
+
+import com.dataeye.cache.CacheCenter;
+import com.dataeye.cache.DataStore;
+import com.dataeye.cache.EventType;
+import com.dataeye.cache.Logger;
+import com.dataeye.cache.TimeUtil;
+import com.dataeye.cache.Tracker;
+
+/**
+ * 任务类，用于游戏中任务追踪
+ * 任务包含领取、成功、失败三种行为
+ */
+public class DCMission {
+
+	private DCMission() {
+	}
+
+	/**
+	 * 任务领取行为，即任务开始
+	 * 
+	 * @param missionId 任务Id
+	 */
+	public static void onBegin(String missionId) {
+		// Calls made before the cache center reports the app ready are dropped without a log line
+		// and are not queued.
+		if (!CacheCenter.getInstance().isAppReady()) {
+			return;
+		}
+
+		if (TextUtils.isEmpty(missionId)) {
+			Logger.log("[DCMission.onBegin]:missionid empty.");
+			return;
+		}
+		// Only onBegin shortens the id, to at most 64 characters. onCompleted and onFailed pass
+		// the id on unchanged.
+		missionId = TimeUtil.truncate(missionId, 64);
+		DataStore.getInstance().insertTask(CacheCenter.getInstance().getAppKey(), missionId);
+		Tracker.report(EventType.Mission);
+	}
+
+	/**
+	 * 任务成功行为
+	 * 
+	 * @param missionId 任务Id
+	 */
+	public static void onCompleted(String missionId) {
+		if (!CacheCenter.getInstance().isAppReady()) {
+			return;
+		}
+
+		if (TextUtils.isEmpty(missionId)) {
+			Logger.log("[DCMission.onCompleted]:missionid empty.");
+			return;
+		}
+
+		String appKey = CacheCenter.getInstance().getAppKey();
+		int appVersion = CacheCenter.getInstance().getAppVersion();
+		// A success is stored with an empty cause, not null.
+		DataStore.getInstance().updateTask(appKey, missionId, true, "", appVersion);
+		Tracker.report(EventType.Mission);
+	}
+
+	/**
+	 * 任务失败行为
+	 * 
+	 * @param missionId 任务Id
+	 * @param cause 失败原因
+	 */
+	public static void onFailed(String missionId, String cause) {
+		if (!CacheCenter.getInstance().isAppReady()) {
+			return;
+		}
+
+		if (TextUtils.isEmpty(missionId)) {
+			Logger.log("[DCMission.onFailed]:missionid empty.");
+			return;
+		}
+
+		String appKey = CacheCenter.getInstance().getAppKey();
+		int appVersion = CacheCenter.getInstance().getAppVersion();
+		// The cause is passed as given and may be null or empty. Only the mission id is checked.
+		DataStore.getInstance().updateTask(appKey, missionId, false, cause, appVersion);
+		Tracker.report(EventType.Mission);
+	}
+}

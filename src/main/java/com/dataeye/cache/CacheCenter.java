@@ -1,0 +1,366 @@
+package com.dataeye.cache;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import com.dataeye.DCAgent;
+import com.dataeye.DCMonitor;
+import com.dataeye.model.DeviceInfo;
+import com.dataeye.model.ReportRequest;
+import com.dataeye.model.ResultInfo;
+import com.dataeye.model.SessionState;
+import com.dataeye.model.StatusInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Holds the single device and session state, builds reports and hands cached records to the
+ * database thread for upload.
+ */
+public class CacheCenter {
+	public static int retryLimit = 3;
+	public static int batchLimit = 5;
+
+	private static CacheCenter instance;
+
+	public static String filesPath = "";
+	public static String dataeyeDirPath = "";
+	public static String dataeyeFilePath = "";
+
+	private DeviceInfo deviceInfo = new DeviceInfo();
+	private SessionState appInfo = new SessionState();
+	private static int loginSeq = 0;
+
+	/**
+	 * Throws until init has run once.
+	 */
+	public static CacheCenter getInstance() {
+		if (instance == null) {
+			throw new RuntimeException("CacheCenter instance not inited ");
+		}
+		return instance;
+	}
+
+	/**
+	 * Only the first call does any work. Later calls return the existing instance and ignore the
+	 * context.
+	 */
+	public static CacheCenter init(Context context) {
+		if (instance == null) {
+			instance = new CacheCenter();
+			// Must run before checkAppConfig, because it replaces deviceInfo and would discard the
+			// keys stored there.
+			instance.resetInfo(context);
+
+			if (!checkAppConfig(context)) {
+				throw new RuntimeException("请正确配置APPID和CHANNELID, 可通过AndroidManifest.xml中配置 或者通过调用DcAgent.initIntance()方法设置. 具体请参考官方文档");
+			}
+			String appId = TimeUtil.readAppKey(context);
+			// The paths include the app key, so they are built only after the config check.
+			initPaths(context, appId);
+
+			DataStore.getInstance().loadDevice(context);
+
+			loginSeq = TimeUtil.currentTime();
+		}
+		return instance;
+	}
+
+	/**
+	 * Stores one online span, from the last login to reportTime, in whole seconds, and only when
+	 * an app key is set. For example, 1000000 ms to 1004500 ms gives start 1000 and duration 1004
+	 * - 1000 + 1 = 5.
+	 */
+	public static final void reportSession(long reportTime) {
+		if (getInstance().isAppReady()) {
+			int start = (int) (DCAgent.lastLoginTime / 1000);
+			int duration = (int) ((reportTime / 1000 - start)) + 1;
+			StatusInfo record = new StatusInfo();
+			record.setCode(start);
+			record.setSize(duration);
+			record.setEnabled(getInstance().isRegisterPending());
+			record.setRank(getInstance().getAppInfo().getOsType());
+			DataStore.getInstance().insertOnlineRecord(getInstance().getAppKey(), record);
+		}
+	}
+
+	private static void initPaths(Context context, String appId) {
+		filesPath = context.getFilesDir().getAbsolutePath() + File.separator + appId;
+		dataeyeDirPath = TimeUtil.getExternalDir(context) + File.separator + "dataeye" + File.separator;
+		dataeyeFilePath = dataeyeDirPath + appId;
+	}
+
+	/**
+	 * Returns true only when sendReport succeeded. The upload time is recorded on success, on
+	 * failure and on exception.
+	 */
+	private static boolean doUpload(Context context, SQLiteDatabase db, ReportRequest request) {
+		boolean success = true;
+		long start = System.currentTimeMillis();
+		Logger.info("[DCAgent.doUpload]:begin upload!");
+		String key = UploadTracker.getUploadKey(context);
+		boolean wifi = false;
+		if (context != null) {
+			wifi = NetworkUtil.isWifi(context);
+		}
+		try {
+			success = TimeUtil.sendReport(UploadTracker.buildUploadUrl(key), request);
+			if (success) {
+				String op = wifi ? "_dc_oss_def_wifi" : "_dc_oss_def_mobi";
+				DCMonitor.addMonitor(op, "upload", true, System.currentTimeMillis() - start);
+
+				Logger.info("[DCAgent.doUpload]:  upload success");
+				// buildReport sets the code only while the device is unsaved. Saving stamps
+				// batteryLevel, so later reports leave it out.
+				if (request.getUserInfo().getCode() > 0) {
+					CacheCenter.getInstance().saveDeviceInfo(context, db);
+					Logger.info("[DCAgent.doUpload]: noAct");
+				}
+				// Retries are set only while uploadMode is 0. saveAppInfo stamps uploadMode, so
+				// they are sent once.
+				if (request.getUserInfo().getRetries() > 0) {
+					CacheCenter.getInstance().saveAppInfo(db);
+					Logger.info("[DCAgent.doUpload]: noReg");
+				}
+				UploadTracker.recordUpload(context, key, (int) (System.currentTimeMillis() - start));
+				return success;
+			}
+			Logger.info("[DCAgent.doUpload]: fail");
+			UploadTracker.recordUpload(context, key, (int) (System.currentTimeMillis() - start));
+			String op = wifi ? "_dc_oss_def_wifi" : "_dc_oss_def_mobi";
+			DCMonitor.addMonitor(op, "upload", false, System.currentTimeMillis() - start);
+		} catch (Throwable ex) {
+			Logger.error("[DCAgent.doUpload]:error:", ex);
+			UploadTracker.recordUpload(context, key, (int) (System.currentTimeMillis() - start));
+			String op = wifi ? "_dc_oss_def_wifi" : "_dc_oss_def_mobi";
+			DCMonitor.addMonitor(op, "upload:" + ex.getMessage(), false, System.currentTimeMillis() - start);
+		}
+		return false;
+	}
+
+	public static int getLoginSeq() {
+		return loginSeq;
+	}
+
+	/**
+	 * The report header is built on the caller's thread. Records are collected and sent on the
+	 * database thread. When the queue is full the task is dropped and nothing is uploaded this
+	 * time.
+	 */
+	public static synchronized void upload(Context context) {
+		try {
+			Logger.warn("[DCAgent.upload]：begin");
+			CacheCenter.reportSession(System.currentTimeMillis());
+
+			ReportRequest request = CacheCenter.buildReport();
+			String appKey = CacheCenter.getInstance().getAppKey();
+			DbTaskQueue.postTask(new UploadCallback(request, appKey, context));
+		} catch (Throwable th) {
+			Logger.warn("[DCAgent.upload]：fail," + th.getMessage());
+		}
+	}
+
+	// Collects all cached records, uploads them and deletes them once the upload succeeded
+	static void uploadData(ReportRequest request, String appKey, Context context, SQLiteDatabase db) {
+		ArrayList onlines = DataStore.getInstance().queryOnlineRecords(appKey, db);
+		Logger.info("[DCAgent.upload],online size=" + onlines.size());
+		request.setOnlineList(onlines);
+
+		ArrayList charges = DataStore.getInstance().queryPayments(appKey, db);
+		request.setPaymentList(charges);
+		Logger.info("[DCAgent.upload],payment size=" + charges.size());
+
+		ArrayList events = DataStore.getInstance().queryEvents(appKey, db);
+		request.setEventList(events);
+		Logger.info("[DCAgent.upload],event size=" + events.size());
+
+		DataStore.getInstance().querySpendRecords(request, appKey, db);
+
+		ArrayList tasks = DataStore.getInstance().queryTasks(appKey, db);
+		request.setTaskList(tasks);
+		Logger.info("[DCAgent.upload],task size=" + tasks.size());
+
+		ArrayList monitors = DataStore.getInstance().queryOssRecords(appKey, db);
+		request.setOssList(monitors);
+		Logger.info("[DCAgent.upload],monitor size=" + monitors.size());
+
+		ArrayList errReport = DataStore.getInstance().queryLatestErrorReports(db);
+		request.setErrorReportList(errReport);
+		Logger.info("[DCAgent.upload],error report size=" + errReport.size());
+
+		// Only the rows that were read and sent are deleted, so rows added meanwhile wait for the
+		// next upload. On failure every row stays.
+		if (doUpload(context, db, request)) {
+			DataStore.getInstance().deleteOnlineRecords(db, onlines);
+			DataStore.getInstance().deletePayments(db, charges);
+			DataStore.getInstance().deleteEvents(db, events);
+			// querySpendRecords filled these lists into the request, so they are read back from it
+			// here.
+			DataStore.getInstance().deleteSpendRecords(db, request.getSpendingList(), request.getRewardList(), request.getDestroyList());
+			DataStore.getInstance().deleteTasks(db, tasks);
+			DataStore.getInstance().deleteOssRecords(db, monitors);
+			DataStore.getInstance().deleteErrorReports(db, errReport);
+		}
+	}
+
+	private void resetInfo(Context context) {
+		appInfo = new SessionState();
+		deviceInfo = new DeviceInfo();
+	}
+
+	/**
+	 * Needs instance to be set. Both values are stored into deviceInfo even when this returns
+	 * false.
+	 */
+	private static boolean checkAppConfig(Context context) {
+		instance.deviceInfo.setAppKey(TimeUtil.readAppKey(context));
+		instance.deviceInfo.setChannelId(TimeUtil.readChannelId(context));
+		String appId = instance.deviceInfo.getAppKey();
+		String channelId = instance.deviceInfo.getChannelId();
+		if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(channelId)) {
+			return false;
+		}
+		return true;
+	}
+
+	public static void resetAppInfo() {
+		getInstance().appInfo = new SessionState();
+	}
+
+	/**
+	 * True when there is nothing to sync: the device is not initialized, or there is no app key
+	 * although the device was already saved.
+	 */
+	public static boolean isEmptyDcSync() {
+		if (!getInstance().deviceInfo.isInitialized()) {
+			Logger.info("[DCAgent.isEmptyDcSync] devince info not init");
+			return true;
+		}
+
+		if (!CacheCenter.getInstance().isAppReady() && getInstance().deviceInfo.getBatteryLevel() > 0) {
+			Logger.info("[DCAgent.isEmptyDcSync] no login,acted");
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * accountId comes from appInfo's app id, not from the key read into deviceInfo.
+	 */
+	private static ReportRequest buildReport() {
+		ReportRequest request = new ReportRequest();
+		request.appId = getInstance().deviceInfo.getAppKey();
+		request.channelId = getInstance().deviceInfo.getChannelId();
+		request.uid = getInstance().deviceInfo.getPackageName();
+		request.accountId = getInstance().getAppKey();
+		request.accountType = getInstance().appInfo.getSdkType();
+		request.gender = getInstance().appInfo.getPlatform();
+		request.age = getInstance().appInfo.getNetType();
+		request.gameServer = getInstance().appInfo.getDeviceModel();
+		request.resolution = getInstance().deviceInfo.getDeviceModel();
+		request.operSystem = getInstance().deviceInfo.getManufacturer();
+		request.brand = getInstance().deviceInfo.getLanguage();
+		request.netType = getInstance().deviceInfo.getNetworkType2();
+		request.appVersion = getInstance().deviceInfo.getSdkVersion();
+		ResultInfo userInfo = new ResultInfo();
+		userInfo.setMessage(getInstance().appInfo.getUserId());
+
+		if (getInstance().deviceInfo.getBatteryLevel() == 0) {
+			userInfo.setCode(getInstance().deviceInfo.getSimState());
+		}
+		if (getInstance().appInfo.getUploadMode() == 0) {
+			userInfo.setRetries(getInstance().appInfo.getRetryCount());
+		}
+		request.setUserInfo(userInfo);
+		return request;
+	}
+
+	/**
+	 * batteryLevel holds the save time, and a nonzero value marks the device as reported. With a
+	 * null context only the database row is written.
+	 */
+	public void saveDeviceInfo(Context context, SQLiteDatabase db) {
+		int noAccTime = TimeUtil.currentTime();
+		deviceInfo.setBatteryLevel(noAccTime);
+		DataStore.getInstance().insertDevice(db, deviceInfo);
+
+		if (context != null) {
+			String today = noAccTime + "";
+			TimeUtil.saveLastReport(context, deviceInfo.getPackageName(), today);
+		}
+	}
+
+	/**
+	 * A nonzero uploadMode stops buildReport from sending the retry count again.
+	 */
+	public void saveAppInfo(SQLiteDatabase db) {
+		int noLogTime = TimeUtil.currentTime();
+		appInfo.setUploadMode(noLogTime);
+		DataStore.getInstance().insertUser(db, appInfo);
+	}
+
+	public void setAppInfo(SessionState appInfo) {
+		this.appInfo = appInfo;
+	}
+
+	public DeviceInfo getDeviceInfo() {
+		return deviceInfo;
+	}
+
+	public SessionState getAppInfo() {
+		return appInfo;
+	}
+
+	public void persistAppInfo() {
+		DataStore.getInstance().insertUser(getInstance().getAppInfo());
+	}
+
+	/**
+	 * Reads appInfo's app id, not deviceInfo's app key.
+	 */
+	public String getAppKey() {
+		return getAppInfo().getAppId();
+	}
+
+	public int getAppVersion() {
+		return getAppInfo().getOsType();
+	}
+
+	/**
+	 * True when the SIM state is set but the device has not been saved yet.
+	 */
+	public boolean isPendingLoginSync() {
+		return deviceInfo.getSimState() > 0 && deviceInfo.getBatteryLevel() == 0;
+	}
+
+	public int getAppUsageCount() {
+		return appInfo.getStatus();
+	}
+
+	/**
+	 * Returns 1 only while the retry count is positive and appInfo has not been saved.
+	 */
+	public int getRegisterPending() {
+		return appInfo.getRetryCount() > 0 && appInfo.getUploadMode() == 0 ? 1 : 0;
+	}
+
+	public boolean isRegisterPending() {
+		return getRegisterPending() == 1;
+	}
+
+	public void resetRegisterFlag() {
+		appInfo.setStatus(0);
+	}
+
+	/**
+	 * Returns false instead of throwing before init.
+	 */
+	public boolean isAppReady() {
+		if (instance == null || TextUtils.isEmpty(getInstance().getAppKey())) {
+			return false;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,257 @@
+package com.dataeye.model;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.WindowManager;
+
+/**
+ * 设备信息类，包含操作系统版本、设备型号、网络状态、电池状态等
+ * 
+ */
+public class DeviceInfo {
+	/**
+	 * platformType has no setter and stays 1.
+	 */
+	private boolean initialized = false;
+	private String appKey = "";
+	private String channelId = "";
+	private String packageName = "";
+	private String sdkVersion = "";
+	private String deviceModel = "";
+	private String manufacturer = "";
+	private String language = "";
+	private byte platformType = 1;
+	private int simState = 0;
+	private int batteryLevel = 0;
+	private int networkType = 0;
+
+	public DeviceInfo() {
+	}
+
+	/**
+	 * 获取设备ID
+	 */
+	public static String getDeviceId2(Context context) {
+		String deviceId = "";
+		try {
+			// Any exception, such as a missing phone permission, gives "" instead. Null and empty
+			// results also become "", so this never returns null.
+			deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+			if (TextUtils.isEmpty(deviceId)) {
+				deviceId = "";
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			deviceId = "";
+		}
+
+		return deviceId;
+	}
+
+	/**
+	 * 获取设备MAC地址
+	 */
+	public static String getMacAddress2(Context context) {
+		String macAddress = "";
+		try {
+			WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+			WifiInfo wi = wm.getConnectionInfo();
+			// Like getDeviceId2, every failure and every null or empty result gives "", so this
+			// never returns null.
+			macAddress = wi.getMacAddress();
+			if (TextUtils.isEmpty(macAddress)) {
+				macAddress = "";
+			}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+			macAddress = "";
+		}
+
+		return macAddress;
+	}
+
+	/**
+	 * 获取网络状态码
+	 */
+	public static int getNetworkTypeCode(Context context) {
+		// Codes: 2 wifi, 0 GPRS, 4 EDGE, 5 UMTS, 6 CDMA, 7 EVDO_0, 8 EVDO_A, 9 1xRTT. 3 means no
+		// connection, unknown, or any mobile type not listed. Code 1 is never produced.
+		int networkType = 3;
+		ConnectivityManager conman = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		// Wifi is checked first, so with both connected the result is 2.
+		if (NetworkInfo.State.CONNECTED == conman.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()) {
+			networkType = 2;
+		} else if (NetworkInfo.State.CONNECTED == conman.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()) {
+			TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+
+			switch (telephonyManager.getNetworkType()) {
+			case TelephonyManager.NETWORK_TYPE_UNKNOWN:
+				networkType = 3;
+				break;
+
+			case TelephonyManager.NETWORK_TYPE_GPRS:
+				networkType = 0;
+				break;
+
+			case TelephonyManager.NETWORK_TYPE_EDGE: // 2G
+				networkType = 4;
+				break;
+
+			case TelephonyManager.NETWORK_TYPE_UMTS:
+				networkType = 5;
+				break;
+
+			case TelephonyManager.NETWORK_TYPE_CDMA:
+				networkType = 6;
+				break;
+
+			case TelephonyManager.NETWORK_TYPE_EVDO_0:
+				networkType = 7;
+				break;
+
+			case TelephonyManager.NETWORK_TYPE_EVDO_A:
+				networkType = 8;
+				break;
+
+			case TelephonyManager.NETWORK_TYPE_1xRTT: // 2G
+				networkType = 9;
+				break;
+
+			default:
+				networkType = 3;
+				break;
+			}
+		}
+
+		return networkType;
+	}
+
+	/**
+	 * 获取屏幕分辨率
+	 */
+	public static String getScreenResolution(Context context) {
+		Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		display.getMetrics(displayMetrics);
+
+		// The shorter side comes first whatever the orientation. For example, 1920 wide by 1080
+		// high gives "1080x1920", the same as portrait. Equal sides give one value twice.
+		return displayMetrics.heightPixels > displayMetrics.widthPixels ? String.valueOf(displayMetrics.widthPixels)
+				+ "x" + String.valueOf(displayMetrics.heightPixels) : String
+				.valueOf(displayMetrics.heightPixels)
+				+ "x" + String.valueOf(displayMetrics.widthPixels);
+	}
+
+	/**
+	 * 获取操作系统版本
+	 */
+	public static String getOsVersion() {
+		// This is the release string, such as "4.4.2", not the API level number.
+		return Build.VERSION.RELEASE;
+	}
+
+	public void setAppKey(String paramString) {
+		appKey = paramString;
+	}
+
+	public String getAppKey() {
+		return appKey;
+	}
+
+	public void setSimState(int i) {
+		simState = i;
+	}
+
+	public void refreshNetworkType(Context context) {
+		// The code is cached here. getNetworkType2 returns this cached value, which is 0 until the
+		// first refresh and stale until the next one.
+		networkType = getNetworkTypeCode(context);
+	}
+
+	/**
+	 * This is only a stored flag; nothing in this class sets or checks it on its own.
+	 */
+	public void setInitialized(boolean paramBoolean) {
+		initialized = paramBoolean;
+	}
+
+	public String getChannelId() {
+		return channelId;
+	}
+
+	public void setBatteryLevel(int paramInt) {
+		batteryLevel = paramInt;
+	}
+
+	public void setChannelId(String paramString) {
+		channelId = paramString;
+	}
+
+	public String getPackageName() {
+		return packageName;
+	}
+
+	public void setPackageName(String paramString) {
+		packageName = paramString;
+	}
+
+	public String getDeviceModel() {
+		return deviceModel;
+	}
+
+	public void setSdkVersion(String paramString) {
+		sdkVersion = paramString;
+	}
+
+	public String getSdkVersion() {
+		return sdkVersion;
+	}
+
+	public void setDeviceModel(String paramString) {
+		deviceModel = paramString;
+	}
+
+	public String getManufacturer() {
+		return manufacturer;
+	}
+
+	public void setManufacturer(String paramString) {
+		manufacturer = paramString;
+	}
+
+	public String getLanguage() {
+		return language;
+	}
+
+	public void setLanguage(String paramString) {
+		language = paramString;
+	}
+
+	public int getPlatformType() {
+		return platformType;
+	}
+
+	public int getSimState() {
+		return simState;
+	}
+
+	public int getBatteryLevel() {
+		return batteryLevel;
+	}
+
+	public int getNetworkType2() {
+		return networkType;
+	}
+
+	public boolean isInitialized() {
+		return initialized;
+	}
+}
