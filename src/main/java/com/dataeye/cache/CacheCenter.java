@@ -60,7 +60,9 @@ public class CacheCenter {
 			String appId = TimeUtil.readAppKey(context);
 			// The paths include the app key, so they are built only after the config check.
 			initPaths(context, appId);
+			UploadTracker.readUploadKey(context);
 
+			DataStore.init(context);
 			DataStore.getInstance().loadDevice(context);
 
 			loginSeq = TimeUtil.currentTime();
@@ -298,7 +300,7 @@ public class CacheCenter {
 	public void saveAppInfo(SQLiteDatabase db) {
 		int noLogTime = TimeUtil.currentTime();
 		appInfo.setUploadMode(noLogTime);
-		DataStore.getInstance().insertUser(db, appInfo);
+		DataStore.getInstance().writeUser(db, appInfo);
 	}
 
 	public void setAppInfo(SessionState appInfo) {

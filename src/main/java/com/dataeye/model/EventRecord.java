@@ -1,16 +1,16 @@
 package com.dataeye.model;
 
 import com.dataeye.codec.HexUtils;
-import com.dataeye.codec.JceDisplayer;
-import com.dataeye.codec.JceInputStream;
-import com.dataeye.codec.JceOutputStream;
-import com.dataeye.codec.JceStruct;
+import com.dataeye.codec.StructDisplayer;
+import com.dataeye.codec.StructReader;
+import com.dataeye.codec.StructWriter;
+import com.dataeye.codec.Struct;
 
 /**
  * 自定义事件结构体
  * 
  */
-public final class EventRecord extends JceStruct
+public final class EventRecord extends Struct
     implements Cloneable
 {
     private String key;
@@ -58,7 +58,7 @@ public final class EventRecord extends JceStruct
     }
 
     @Override
-    public void readFrom(JceInputStream jis) {
+    public void readFrom(StructReader jis) {
         // key, value and count at tags 0 to 2 are required. label and level are optional.
         this.setKey(jis.read(0, true));
         this.setValue(jis.read(this.value, 1, true));
@@ -68,7 +68,7 @@ public final class EventRecord extends JceStruct
     }
 
     @Override
-    public void writeTo(JceOutputStream jos) {
+    public void writeTo(StructWriter jos) {
         jos.write(this.key, 0);
         jos.write(this.value, 1);
         jos.write(this.count, 2);

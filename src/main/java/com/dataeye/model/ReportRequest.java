@@ -3,16 +3,16 @@ package com.dataeye.model;
 import java.util.ArrayList;
 
 import com.dataeye.codec.HexUtils;
-import com.dataeye.codec.JceDisplayer;
-import com.dataeye.codec.JceInputStream;
-import com.dataeye.codec.JceOutputStream;
-import com.dataeye.codec.JceStruct;
+import com.dataeye.codec.StructDisplayer;
+import com.dataeye.codec.StructReader;
+import com.dataeye.codec.StructWriter;
+import com.dataeye.codec.Struct;
 
 /**
  * 数据上传接口
  * 
  */
-public final class ReportRequest extends JceStruct
+public final class ReportRequest extends Struct
     implements Cloneable
 {
 
@@ -115,7 +115,7 @@ public final class ReportRequest extends JceStruct
     }
 
     @Override
-    public void readFrom(JceInputStream jis) {
+    public void readFrom(StructReader jis) {
         // Only tags 0 to 3 are required: ver, appId, channelId and uid. Tags 4 to 24 are optional
         // when reading.
         this.setVer(jis.read(this.ver, 0, true));
@@ -213,7 +213,7 @@ public final class ReportRequest extends JceStruct
     }
 
     @Override
-    public void writeTo(JceOutputStream jos) {
+    public void writeTo(StructWriter jos) {
         // Tags 0 to 3 and the int tags 5, 6, 7 and 12 are always written. Every other field is
         // written only when non-null, so a null value leaves its tag out of the stream.
         jos.write(this.ver, 0);
@@ -286,7 +286,7 @@ public final class ReportRequest extends JceStruct
 
     @Override
     public void display(StringBuilder sb, int level) {
-        JceDisplayer jd = new JceDisplayer(sb, level);
+        StructDisplayer jd = new StructDisplayer(sb, level);
         // Unlike SyncConfig, these labels match the field names exactly.
         jd.display(this.ver, "ver");
         jd.display(this.appId, "appId");

@@ -3,16 +3,16 @@ package com.dataeye.model;
 import java.util.ArrayList;
 
 import com.dataeye.codec.HexUtils;
-import com.dataeye.codec.JceDisplayer;
-import com.dataeye.codec.JceInputStream;
-import com.dataeye.codec.JceOutputStream;
-import com.dataeye.codec.JceStruct;
+import com.dataeye.codec.StructDisplayer;
+import com.dataeye.codec.StructReader;
+import com.dataeye.codec.StructWriter;
+import com.dataeye.codec.Struct;
 
 /**
  * 同步配置
  * 
  */
-public final class SyncConfig extends JceStruct
+public final class SyncConfig extends Struct
     implements Cloneable
 {
     
@@ -66,7 +66,7 @@ public final class SyncConfig extends JceStruct
     
     @Override
     public void display(StringBuilder sb, int level) {
-        JceDisplayer jd = new JceDisplayer(sb, level);
+        StructDisplayer jd = new StructDisplayer(sb, level);
         // Labels are display text only and differ from some field names. They play no part in
         // encoding.
         jd.display(this.syncInterval, "syncIntval");
@@ -83,7 +83,7 @@ public final class SyncConfig extends JceStruct
     }
     
     @Override
-    public void readFrom(JceInputStream jis) {
+    public void readFrom(StructReader jis) {
         // Every field is read as required, which is the third argument true. Tags here must stay
         // equal to those in writeTo.
         this.setSyncInterval(jis.read(this.syncInterval, 0, true));
@@ -122,7 +122,7 @@ public final class SyncConfig extends JceStruct
     }
     
     @Override
-    public void writeTo(JceOutputStream jos) {
+    public void writeTo(StructWriter jos) {
         // Fields are written in increasing tag order, the same order readFrom reads them.
         jos.write(this.syncInterval, 0);
         jos.write(this.minSyncInterval, 1);

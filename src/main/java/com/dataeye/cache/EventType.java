@@ -1,0 +1,8 @@
+package com.dataeye.cache;
+
+/**
+ * Kinds of reports counted by Tracker.
+ */
+public enum EventType {
+	Mission
+}

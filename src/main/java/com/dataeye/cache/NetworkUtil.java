@@ -1,0 +1,17 @@
+package com.dataeye.cache;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkUtil {
+
+	/**
+	 * True when the active network is wifi.
+	 */
+	public static boolean isWifi(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm.getActiveNetworkInfo();
+		return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
+	}
+}
