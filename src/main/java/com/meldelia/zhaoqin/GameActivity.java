@@ -43,12 +43,8 @@ public class GameActivity extends Activity {
 						finish();
 					}
 				})
-				.setNegativeButton(R.string.Cancle, new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						dialog.dismiss();
-					}
-				})
+				// The dialog dismisses itself on either button, so Cancle needs no listener.
+				.setNegativeButton(R.string.Cancle, null)
 				.show();
 	}
 
