@@ -26,7 +26,7 @@ public class DCMission {
 	public static void onBegin(String missionId) {
 		// Calls made before the cache center reports the app ready are dropped without a log line
 		// and are not queued.
-		if (!CacheCenter.getInstance().isAppReady()) {
+		if (!CacheCenter.isAppReady()) {
 			return;
 		}
 
@@ -34,8 +34,7 @@ public class DCMission {
 			Logger.log("[DCMission.onBegin]:missionid empty.");
 			return;
 		}
-		// Only onBegin shortens the id, to at most 64 characters. onCompleted and onFailed pass
-		// the id on unchanged.
+		// The id is shortened to at most 64 characters, as in onCompleted and onFailed.
 		missionId = TimeUtil.truncate(missionId, 64);
 		DataStore.getInstance().insertTask(CacheCenter.getInstance().getAppKey(), missionId);
 		Tracker.report(EventType.Mission);
@@ -47,7 +46,7 @@ public class DCMission {
 	 * @param missionId 任务Id
 	 */
 	public static void onCompleted(String missionId) {
-		if (!CacheCenter.getInstance().isAppReady()) {
+		if (!CacheCenter.isAppReady()) {
 			return;
 		}
 
@@ -56,6 +55,7 @@ public class DCMission {
 			return;
 		}
 
+		missionId = TimeUtil.truncate(missionId, 64);
 		String appKey = CacheCenter.getInstance().getAppKey();
 		int appVersion = CacheCenter.getInstance().getAppVersion();
 		// A success is stored with an empty cause, not null.
@@ -70,7 +70,7 @@ public class DCMission {
 	 * @param cause 失败原因
 	 */
 	public static void onFailed(String missionId, String cause) {
-		if (!CacheCenter.getInstance().isAppReady()) {
+		if (!CacheCenter.isAppReady()) {
 			return;
 		}
 
@@ -79,6 +79,7 @@ public class DCMission {
 			return;
 		}
 
+		missionId = TimeUtil.truncate(missionId, 64);
 		String appKey = CacheCenter.getInstance().getAppKey();
 		int appVersion = CacheCenter.getInstance().getAppVersion();
 		// The cause is passed as given and may be null or empty. Only the mission id is checked.

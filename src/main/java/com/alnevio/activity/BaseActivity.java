@@ -333,6 +333,10 @@ public class BaseActivity extends FragmentActivity implements OnReLoginListener,
         {
             mToast.cancel();
         }
+        if (reLoginDialog != null && reLoginDialog.isShowing())
+        {
+            reLoginDialog.dismiss();
+        }
 
     }
     @Override

@@ -359,7 +359,7 @@ public class CacheCenter {
 	/**
 	 * Returns false instead of throwing before init.
 	 */
-	public boolean isAppReady() {
+	public static boolean isAppReady() {
 		if (instance == null || TextUtils.isEmpty(getInstance().getAppKey())) {
 			return false;
 		}

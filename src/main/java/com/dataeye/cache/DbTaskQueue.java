@@ -20,7 +20,7 @@ public class DbTaskQueue {
 
 	private static int maxPending = 25;
 
-	public static HandlerThread getHandlerThread() {
+	public static synchronized HandlerThread getHandlerThread() {
 		try {
 			if (thread == null) {
 				thread = new HandlerThread("handler");
@@ -68,7 +68,7 @@ public class DbTaskQueue {
 	/**
 	 * Created lazily and bound to the database thread's looper.
 	 */
-	private static Handler getHandler() {
+	private static synchronized Handler getHandler() {
 		if (handler == null) {
 			handler = new Handler(getHandlerThread().getLooper());
 		}
@@ -76,7 +76,7 @@ public class DbTaskQueue {
 	}
 
 	// Reserves a queue slot unless the limit of pending tasks is reached
-	private static boolean isQueueFull() {
+	private static synchronized boolean isQueueFull() {
 		if (pendingCount.intValue() >= maxPending) {
 			Logger.info("[DCAgent.HadlerQueue],limited");
 			return true;

@@ -22,10 +22,10 @@ public final class HexUtils {
     }
 
     /**
-     * a must be non-null, or this throws NullPointerException.
+     * Either may be null; arrays are compared by their contents.
      */
     public static boolean equalsObject(Object a, Object b) {
-        return a.equals(b);
+        return java.util.Objects.deepEquals(a, b);
     }
 
     public static boolean equalsBoolean(boolean a, boolean b) {

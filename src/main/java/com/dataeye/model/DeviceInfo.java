@@ -86,10 +86,13 @@ public class DeviceInfo {
 		// connection, unknown, or any mobile type not listed. Code 1 is never produced.
 		int networkType = 3;
 		ConnectivityManager conman = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Wifi is checked first, so with both connected the result is 2.
-		if (NetworkInfo.State.CONNECTED == conman.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()) {
+		// Wifi is checked first, so with both connected the result is 2. A radio the device lacks
+		// has no network info.
+		NetworkInfo wifiInfo = conman.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo mobileInfo = conman.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		if (wifiInfo != null && NetworkInfo.State.CONNECTED == wifiInfo.getState()) {
 			networkType = 2;
-		} else if (NetworkInfo.State.CONNECTED == conman.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()) {
+		} else if (mobileInfo != null && NetworkInfo.State.CONNECTED == mobileInfo.getState()) {
 			TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
 			switch (telephonyManager.getNetworkType()) {

@@ -158,8 +158,7 @@ public final class SessionInfo extends com.dataeye.codec.Struct implements Clone
 		setName(this.name);
 		this.code = _is.readString(1, true);
 		setCode(this.code);
-		// the value read is narrowed to int before it is stored
-		this.timestamp = (int) _is.readLong(this.timestamp, 2, true);
+		this.timestamp = _is.readLong(this.timestamp, 2, true);
 		setTimestamp(this.timestamp);
 		this.count = (int) _is.readInt(this.count, 3, true);
 		setCount(this.count);

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import com.dataeye.DCAgent;
@@ -174,12 +176,17 @@ public class AnalyticsTest {
 
     @Test
     public void missingAppIdThrowsAndEarlyOrEmptyMissionsStoreNothing() throws Exception {
+        DCMission.onCompleted("m0"); // before init
         metaData().remove("DC_APPID");
         RuntimeException e = assertThrows(RuntimeException.class, () -> CacheCenter.init(context));
         assertTrue(e.getMessage().contains("APPID"));
 
         setStatic(CacheCenter.class, "instance", null);
         metaData().putString("DC_APPID", "app-1");
+        // A device with neither radio has no network info for them.
+        ConnectivityManager conman = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(conman).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(conman).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         CacheCenter.init(context);
         DCMission.onBegin("m0"); // before loadUser
         DCMission.onFailed("m0", "x");
@@ -189,6 +196,8 @@ public class AnalyticsTest {
         DCMission.onCompleted(null);
         drain();
         assertEquals(0, rows("dataeye_task", null));
+        assertTrue(CacheCenter.getInstance().getDeviceInfo().isInitialized());
+        assertEquals(3, CacheCenter.getInstance().getDeviceInfo().getNetworkType2());
 
         String longId = String.join("", Collections.nCopies(70, "a"));
         DCMission.onBegin(longId);

@@ -103,7 +103,7 @@ public class CodecTest {
         SessionInfo oss = new SessionInfo();
         oss.setName("upload");
         oss.setCode("ok");
-        oss.setTimestamp(123456789L);
+        oss.setTimestamp(1765000000123L);
         oss.setCount(3);
         oss.setLevel(1);
         r.ossList = list(oss, new SessionInfo());
@@ -134,20 +134,12 @@ public class CodecTest {
         ReportRequest got = new ReportRequest();
         got.readFrom(new StructReader(encode(sent)));
 
-        // ErrorReport.equals compares content by reference, so error reports are checked here
-        // field by field and then left out of the request comparison.
-        assertEquals(2, got.errorReportList.size());
-        for (int i = 0; i < 2; i++) {
-            ErrorReport a = (ErrorReport) sent.errorReportList.get(i);
-            ErrorReport b = (ErrorReport) got.errorReportList.get(i);
-            assertEquals(a.getErrorTime(), b.getErrorTime());
-            assertEquals(a.getTitle(), b.getTitle());
-            assertArrayEquals(a.getContent(), b.getContent());
-        }
-        got.errorReportList = sent.errorReportList;
         assertTrue(sent.equals(got));
         assertEquals(5000000000L, ((EventRecord2) got.eventList.get(0)).duration);
         assertEquals(sent.appVersion, got.appVersion);
+        // Fresh records still hold a null content or label map.
+        assertTrue(new ErrorReport().equals(new ErrorReport()));
+        assertTrue(new EventRecord2().equals(new EventRecord2()));
     }
 
     @Test

@@ -152,5 +152,11 @@ public class GameShellTest {
 
 		controller.pause().stop().destroy();
 		assertNotSame(sdk, SDKManager.getInstance(activity));
+
+		// A recreated activity sets the SDK up again and gets the lifecycle calls.
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		login(false);
+		controller.pause().resume();
+		assertSame(controller.get(), Global.getInstance().getCurActivity());
 	}
 }

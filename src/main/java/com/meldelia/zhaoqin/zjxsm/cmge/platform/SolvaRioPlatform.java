@@ -11,7 +11,7 @@ import com.alnevio.SocialManager;
 import com.zz.sdk.SDKManager;
 
 /**
- * Static state is shared by every instance, so the SDK is set up once per process;
+ * Static state is shared by every instance, so the SDK is set up once until destroy releases it;
  * updateSolvaRioLoginInfo uses sdkManager without a null check and must only run after initSDK.
  */
 public class SolvaRioPlatform extends AbstractPlatform {
@@ -30,7 +30,7 @@ public class SolvaRioPlatform extends AbstractPlatform {
 
 	@Override
 	public void initSDK(Context content) {
-		// Runs only once; a second call keeps the first configuration. The Context argument is not
+		// Runs once until destroy; a second call keeps the first configuration. The Context argument is not
 		// used: the activity always comes from GameActivity.getGameActivity().
 		if (sdkManager == null) {
 			SDKManager.setAntiAddiction(false);
@@ -98,6 +98,8 @@ public class SolvaRioPlatform extends AbstractPlatform {
 	public void destroy() {
 		if (sdkManager != null) {
 			SDKManager.recycle();
+			sdkManager = null;
+			gameactivity = null;
 		}
 	}
 
