@@ -7,7 +7,6 @@ import com.meldelia.zhaoqin.GameActivity;
 import com.meldelia.zhaoqin.platform.GameManager;
 import com.meldelia.zhaoqin.zjxsm.cmge.platform.SolvaRioPlatform;
 import com.zz.sdk.LoginCallbackInfo;
-import com.zz.sdk.PaymentCallbackInfo;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
@@ -54,10 +53,6 @@ public class MainHandler extends Handler {
         	break;
 			
         case 1 :// payment callback
-        	if (msg.obj instanceof PaymentCallbackInfo) {
-        		PaymentCallbackInfo data =  (PaymentCallbackInfo) msg.obj;
-        	}
-
         	break;
 
 		default:

@@ -7,6 +7,7 @@ import cn.solvario.bwzqsdk.SolvaRioConfig;
 import com.meldelia.zhaoqin.GameActivity;
 import com.meldelia.zhaoqin.platform.AbstractPlatform;
 import com.meldelia.zhaoqin.platform.GameManager;
+import com.meldelia.zhaoqin.platform.PlatformType;
 import com.alnevio.SocialManager;
 import com.zz.sdk.SDKManager;
 
@@ -25,11 +26,11 @@ public class SolvaRioPlatform extends AbstractPlatform {
 
 	@Override
 	public int getPlatformType() {
-		return 14;
+		return PlatformType.SolvaRio;
 	}
 
 	@Override
-	public void initSDK(Context content) {
+	public void initSDK(Context context) {
 		// Runs once until destroy; a second call keeps the first configuration. The Context argument is not
 		// used: the activity always comes from GameActivity.getGameActivity().
 		if (sdkManager == null) {
