@@ -71,19 +71,19 @@ public class SocialManager
     /**
      * 设置当前Activity
      * 
-     * @param actiivty
+     * @param activity
      */
-    public static void onCreate(Activity actiivty)
+    public static void onCreate(Activity activity)
     {
-        Global.getInstance().setCurActivity(actiivty);
+        Global.getInstance().setCurActivity(activity);
     }
 
     /**
      * 清除当前Activity
      * 
-     * @param actiivty
+     * @param activity
      */
-    public static void onPause(Activity actiivty)
+    public static void onPause(Activity activity)
     {
         // Clears the current activity whichever activity is passed, so pausing any activity clears
         // it.
@@ -103,11 +103,11 @@ public class SocialManager
     /**
      * 设置游戏名称
      * 
-     * @param nikeName
+     * @param nickName
      */
-    public static void setGameNickName(String nikeName)
+    public static void setGameNickName(String nickName)
     {
-        Global.getInstance().setGameNickName(nikeName);
+        Global.getInstance().setGameNickName(nickName);
     }
 
     /**
