@@ -115,7 +115,7 @@ public class CacheCenter {
 
 				Logger.info("[DCAgent.doUpload]:  upload success");
 				// buildReport sets the code only while the device is unsaved. Saving stamps
-				// batteryLevel, so later reports leave it out.
+				// syncTime, so later reports leave it out.
 				if (request.getUserInfo().getCode() > 0) {
 					CacheCenter.getInstance().saveDeviceInfo(context, db);
 					Logger.info("[DCAgent.doUpload]: noAct");
@@ -241,7 +241,7 @@ public class CacheCenter {
 			return true;
 		}
 
-		if (!CacheCenter.getInstance().isAppReady() && getInstance().deviceInfo.getBatteryLevel() > 0) {
+		if (!CacheCenter.getInstance().isAppReady() && getInstance().deviceInfo.getSyncTime() > 0) {
 			Logger.info("[DCAgent.isEmptyDcSync] no login,acted");
 			return true;
 		}
@@ -255,22 +255,22 @@ public class CacheCenter {
 		ReportRequest request = new ReportRequest();
 		request.appId = getInstance().deviceInfo.getAppKey();
 		request.channelId = getInstance().deviceInfo.getChannelId();
-		request.uid = getInstance().deviceInfo.getPackageName();
+		request.uid = getInstance().deviceInfo.getUid();
 		request.accountId = getInstance().getAppKey();
 		request.accountType = getInstance().appInfo.getSdkType();
 		request.gender = getInstance().appInfo.getPlatform();
 		request.age = getInstance().appInfo.getNetType();
 		request.gameServer = getInstance().appInfo.getDeviceModel();
-		request.resolution = getInstance().deviceInfo.getDeviceModel();
-		request.operSystem = getInstance().deviceInfo.getManufacturer();
-		request.brand = getInstance().deviceInfo.getLanguage();
-		request.netType = getInstance().deviceInfo.getNetworkType2();
-		request.appVersion = getInstance().deviceInfo.getSdkVersion();
+		request.resolution = getInstance().deviceInfo.getResolution();
+		request.operSystem = getInstance().deviceInfo.getOperSystem();
+		request.brand = getInstance().deviceInfo.getBrand();
+		request.netType = getInstance().deviceInfo.getNetworkType();
+		request.appVersion = getInstance().deviceInfo.getAppVersion();
 		ResultInfo userInfo = new ResultInfo();
 		userInfo.setMessage(getInstance().appInfo.getUserId());
 
-		if (getInstance().deviceInfo.getBatteryLevel() == 0) {
-			userInfo.setCode(getInstance().deviceInfo.getSimState());
+		if (getInstance().deviceInfo.getSyncTime() == 0) {
+			userInfo.setCode(getInstance().deviceInfo.getActTime());
 		}
 		if (getInstance().appInfo.getUploadMode() == 0) {
 			userInfo.setRetries(getInstance().appInfo.getRetryCount());
@@ -280,17 +280,17 @@ public class CacheCenter {
 	}
 
 	/**
-	 * batteryLevel holds the save time, and a nonzero value marks the device as reported. With a
+	 * syncTime holds the save time, and a nonzero value marks the device as reported. With a
 	 * null context only the database row is written.
 	 */
 	public void saveDeviceInfo(Context context, SQLiteDatabase db) {
 		int noAccTime = TimeUtil.currentTime();
-		deviceInfo.setBatteryLevel(noAccTime);
+		deviceInfo.setSyncTime(noAccTime);
 		DataStore.getInstance().insertDevice(db, deviceInfo);
 
 		if (context != null) {
 			String today = noAccTime + "";
-			TimeUtil.saveLastReport(context, deviceInfo.getPackageName(), today);
+			TimeUtil.saveLastReport(context, deviceInfo.getUid(), today);
 		}
 	}
 
@@ -331,10 +331,10 @@ public class CacheCenter {
 	}
 
 	/**
-	 * True when the SIM state is set but the device has not been saved yet.
+	 * True when the device is activated but has not been saved yet.
 	 */
 	public boolean isPendingLoginSync() {
-		return deviceInfo.getSimState() > 0 && deviceInfo.getBatteryLevel() == 0;
+		return deviceInfo.getActTime() > 0 && deviceInfo.getSyncTime() == 0;
 	}
 
 	public int getAppUsageCount() {

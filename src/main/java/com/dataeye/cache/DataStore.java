@@ -156,9 +156,9 @@ public class DataStore {
     // Ten values, in the same order as the ten columns in the statement.
     Object[] args =
         new Object[] {deviceInfo.getAppKey(), deviceInfo.getChannelId(),
-            deviceInfo.getPackageName(), deviceInfo.getDeviceModel(), deviceInfo.getSdkVersion(),
-            deviceInfo.getManufacturer(), deviceInfo.getLanguage(), deviceInfo.getPlatformType(),
-            deviceInfo.getSimState(), deviceInfo.getBatteryLevel()};
+            deviceInfo.getUid(), deviceInfo.getResolution(), deviceInfo.getAppVersion(),
+            deviceInfo.getOperSystem(), deviceInfo.getBrand(), deviceInfo.getVer(),
+            deviceInfo.getActTime(), deviceInfo.getSyncTime()};
 
     writableDatabase.execSQL(sql, args);
   }

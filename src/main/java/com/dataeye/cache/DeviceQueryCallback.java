@@ -27,29 +27,29 @@ class DeviceQueryCallback implements DbResultListener {
 		Cursor cursor = (Cursor) result;
 		DeviceInfo deviceInfo = CacheCenter.getInstance().getDeviceInfo();
 		if (cursor != null && cursor.moveToFirst()) {
-			deviceInfo.setPackageName(cursor.getString(cursor.getColumnIndex("uID")));
-			deviceInfo.setDeviceModel(cursor.getString(cursor.getColumnIndex("resolution")));
-			deviceInfo.setSdkVersion(cursor.getString(cursor.getColumnIndex("appVersion")));
-			deviceInfo.setManufacturer(cursor.getString(cursor.getColumnIndex("operSystem")));
-			deviceInfo.setLanguage(cursor.getString(cursor.getColumnIndex("brand")));
-			deviceInfo.setSimState(cursor.getInt(cursor.getColumnIndex("actTime")));
-			deviceInfo.setBatteryLevel(cursor.getInt(cursor.getColumnIndex("syncTime")));
+			deviceInfo.setUid(cursor.getString(cursor.getColumnIndex("uID")));
+			deviceInfo.setResolution(cursor.getString(cursor.getColumnIndex("resolution")));
+			deviceInfo.setAppVersion(cursor.getString(cursor.getColumnIndex("appVersion")));
+			deviceInfo.setOperSystem(cursor.getString(cursor.getColumnIndex("operSystem")));
+			deviceInfo.setBrand(cursor.getString(cursor.getColumnIndex("brand")));
+			deviceInfo.setActTime(cursor.getInt(cursor.getColumnIndex("actTime")));
+			deviceInfo.setSyncTime(cursor.getInt(cursor.getColumnIndex("syncTime")));
 		} else {
-			String deviceId = DeviceInfo.getDeviceId2(context);
+			String deviceId = DeviceInfo.getDeviceId(context);
 			if (TextUtils.isEmpty(deviceId)) {
-				deviceId = DeviceInfo.getMacAddress2(context);
+				deviceId = DeviceInfo.getMacAddress(context);
 			}
-			deviceInfo.setPackageName(deviceId);
-			deviceInfo.setDeviceModel(DeviceInfo.getScreenResolution(context));
+			deviceInfo.setUid(deviceId);
+			deviceInfo.setResolution(DeviceInfo.getScreenResolution(context));
 			try {
-				deviceInfo.setSdkVersion(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+				deviceInfo.setAppVersion(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
 			} catch (PackageManager.NameNotFoundException e) {
 				Logger.error("[DCAgent.loadDevice]:version", e);
 			}
-			deviceInfo.setManufacturer(DeviceInfo.getOsVersion());
-			deviceInfo.setLanguage(Build.MODEL);
+			deviceInfo.setOperSystem(DeviceInfo.getOsVersion());
+			deviceInfo.setBrand(Build.MODEL);
 			// The activation time, which the next upload sends once.
-			deviceInfo.setSimState(TimeUtil.currentTime());
+			deviceInfo.setActTime(TimeUtil.currentTime());
 		}
 		deviceInfo.refreshNetworkType(context);
 		deviceInfo.setInitialized(true);

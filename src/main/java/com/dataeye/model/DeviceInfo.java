@@ -18,19 +18,19 @@ import android.view.WindowManager;
  */
 public class DeviceInfo {
 	/**
-	 * platformType has no setter and stays 1.
+	 * ver has no setter and stays 1.
 	 */
 	private boolean initialized = false;
 	private String appKey = "";
 	private String channelId = "";
-	private String packageName = "";
-	private String sdkVersion = "";
-	private String deviceModel = "";
-	private String manufacturer = "";
-	private String language = "";
-	private byte platformType = 1;
-	private int simState = 0;
-	private int batteryLevel = 0;
+	private String uid = "";
+	private String appVersion = "";
+	private String resolution = "";
+	private String operSystem = "";
+	private String brand = "";
+	private byte ver = 1;
+	private int actTime = 0;
+	private int syncTime = 0;
 	private int networkType = 0;
 
 	public DeviceInfo() {
@@ -39,7 +39,7 @@ public class DeviceInfo {
 	/**
 	 * 获取设备ID
 	 */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		String deviceId = "";
 		try {
 			// Any exception, such as a missing phone permission, gives "" instead. Null and empty
@@ -59,12 +59,12 @@ public class DeviceInfo {
 	/**
 	 * 获取设备MAC地址
 	 */
-	public static String getMacAddress2(Context context) {
+	public static String getMacAddress(Context context) {
 		String macAddress = "";
 		try {
 			WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 			WifiInfo wi = wm.getConnectionInfo();
-			// Like getDeviceId2, every failure and every null or empty result gives "", so this
+			// Like getDeviceId, every failure and every null or empty result gives "", so this
 			// never returns null.
 			macAddress = wi.getMacAddress();
 			if (TextUtils.isEmpty(macAddress)) {
@@ -161,20 +161,20 @@ public class DeviceInfo {
 		return Build.VERSION.RELEASE;
 	}
 
-	public void setAppKey(String paramString) {
-		appKey = paramString;
+	public void setAppKey(String appKey) {
+		this.appKey = appKey;
 	}
 
 	public String getAppKey() {
 		return appKey;
 	}
 
-	public void setSimState(int i) {
-		simState = i;
+	public void setActTime(int actTime) {
+		this.actTime = actTime;
 	}
 
 	public void refreshNetworkType(Context context) {
-		// The code is cached here. getNetworkType2 returns this cached value, which is 0 until the
+		// The code is cached here. getNetworkType returns this cached value, which is 0 until the
 		// first refresh and stale until the next one.
 		networkType = getNetworkTypeCode(context);
 	}
@@ -182,75 +182,75 @@ public class DeviceInfo {
 	/**
 	 * This is only a stored flag; nothing in this class sets or checks it on its own.
 	 */
-	public void setInitialized(boolean paramBoolean) {
-		initialized = paramBoolean;
+	public void setInitialized(boolean initialized) {
+		this.initialized = initialized;
 	}
 
 	public String getChannelId() {
 		return channelId;
 	}
 
-	public void setBatteryLevel(int paramInt) {
-		batteryLevel = paramInt;
+	public void setSyncTime(int syncTime) {
+		this.syncTime = syncTime;
 	}
 
-	public void setChannelId(String paramString) {
-		channelId = paramString;
+	public void setChannelId(String channelId) {
+		this.channelId = channelId;
 	}
 
-	public String getPackageName() {
-		return packageName;
+	public String getUid() {
+		return uid;
 	}
 
-	public void setPackageName(String paramString) {
-		packageName = paramString;
+	public void setUid(String uid) {
+		this.uid = uid;
 	}
 
-	public String getDeviceModel() {
-		return deviceModel;
+	public String getResolution() {
+		return resolution;
 	}
 
-	public void setSdkVersion(String paramString) {
-		sdkVersion = paramString;
+	public void setAppVersion(String appVersion) {
+		this.appVersion = appVersion;
 	}
 
-	public String getSdkVersion() {
-		return sdkVersion;
+	public String getAppVersion() {
+		return appVersion;
 	}
 
-	public void setDeviceModel(String paramString) {
-		deviceModel = paramString;
+	public void setResolution(String resolution) {
+		this.resolution = resolution;
 	}
 
-	public String getManufacturer() {
-		return manufacturer;
+	public String getOperSystem() {
+		return operSystem;
 	}
 
-	public void setManufacturer(String paramString) {
-		manufacturer = paramString;
+	public void setOperSystem(String operSystem) {
+		this.operSystem = operSystem;
 	}
 
-	public String getLanguage() {
-		return language;
+	public String getBrand() {
+		return brand;
 	}
 
-	public void setLanguage(String paramString) {
-		language = paramString;
+	public void setBrand(String brand) {
+		this.brand = brand;
 	}
 
-	public int getPlatformType() {
-		return platformType;
+	public int getVer() {
+		return ver;
 	}
 
-	public int getSimState() {
-		return simState;
+	public int getActTime() {
+		return actTime;
 	}
 
-	public int getBatteryLevel() {
-		return batteryLevel;
+	public int getSyncTime() {
+		return syncTime;
 	}
 
-	public int getNetworkType2() {
+	public int getNetworkType() {
 		return networkType;
 	}
 

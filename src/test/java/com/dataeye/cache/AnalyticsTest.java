@@ -197,7 +197,7 @@ public class AnalyticsTest {
         drain();
         assertEquals(0, rows("dataeye_task", null));
         assertTrue(CacheCenter.getInstance().getDeviceInfo().isInitialized());
-        assertEquals(3, CacheCenter.getInstance().getDeviceInfo().getNetworkType2());
+        assertEquals(3, CacheCenter.getInstance().getDeviceInfo().getNetworkType());
 
         String longId = String.join("", Collections.nCopies(70, "a"));
         DCMission.onBegin(longId);
