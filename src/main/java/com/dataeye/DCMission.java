@@ -36,7 +36,7 @@ public class DCMission {
 		}
 		// The id is shortened to at most 64 characters, as in onCompleted and onFailed.
 		missionId = TimeUtil.truncate(missionId, 64);
-		DataStore.getInstance().insertTask(CacheCenter.getInstance().getAppKey(), missionId);
+		DataStore.getInstance().insertTask(CacheCenter.getInstance().getAccountId(), missionId);
 		Tracker.report(EventType.Mission);
 	}
 
@@ -56,10 +56,10 @@ public class DCMission {
 		}
 
 		missionId = TimeUtil.truncate(missionId, 64);
-		String appKey = CacheCenter.getInstance().getAppKey();
-		int appVersion = CacheCenter.getInstance().getAppVersion();
+		String accountId = CacheCenter.getInstance().getAccountId();
+		int level = CacheCenter.getInstance().getLevel();
 		// A success is stored with an empty cause, not null.
-		DataStore.getInstance().updateTask(appKey, missionId, true, "", appVersion);
+		DataStore.getInstance().updateTask(accountId, missionId, true, "", level);
 		Tracker.report(EventType.Mission);
 	}
 
@@ -80,10 +80,10 @@ public class DCMission {
 		}
 
 		missionId = TimeUtil.truncate(missionId, 64);
-		String appKey = CacheCenter.getInstance().getAppKey();
-		int appVersion = CacheCenter.getInstance().getAppVersion();
+		String accountId = CacheCenter.getInstance().getAccountId();
+		int level = CacheCenter.getInstance().getLevel();
 		// The cause is passed as given and may be null or empty. Only the mission id is checked.
-		DataStore.getInstance().updateTask(appKey, missionId, false, cause, appVersion);
+		DataStore.getInstance().updateTask(accountId, missionId, false, cause, level);
 		Tracker.report(EventType.Mission);
 	}
 }

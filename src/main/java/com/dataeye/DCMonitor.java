@@ -23,6 +23,6 @@ public class DCMonitor {
 		info.setTimestamp(costMillis);
 		info.setCount(success ? 1 : 0);
 		info.setLevel(success ? 0 : 1);
-		DataStore.getInstance().upsertOssRecord(CacheCenter.getInstance().getAppKey(), info);
+		DataStore.getInstance().upsertOssRecord(CacheCenter.getInstance().getAccountId(), info);
 	}
 }

@@ -83,8 +83,8 @@ public class CacheCenter {
 			record.setCode(start);
 			record.setSize(duration);
 			record.setEnabled(getInstance().isRegisterPending());
-			record.setRank(getInstance().getAppInfo().getOsType());
-			DataStore.getInstance().insertOnlineRecord(getInstance().getAppKey(), record);
+			record.setRank(getInstance().getAppInfo().getLevel());
+			DataStore.getInstance().insertOnlineRecord(getInstance().getAccountId(), record);
 		}
 	}
 
@@ -120,8 +120,8 @@ public class CacheCenter {
 					CacheCenter.getInstance().saveDeviceInfo(context, db);
 					Logger.info("[DCAgent.doUpload]: noAct");
 				}
-				// Retries are set only while uploadMode is 0. saveAppInfo stamps uploadMode, so
-				// they are sent once.
+				// The registration time is set only while syncTime is 0. saveAppInfo stamps
+				// syncTime, so it is sent once.
 				if (request.getUserInfo().getRetries() > 0) {
 					CacheCenter.getInstance().saveAppInfo(db);
 					Logger.info("[DCAgent.doUpload]: noReg");
@@ -157,34 +157,34 @@ public class CacheCenter {
 			CacheCenter.reportSession(System.currentTimeMillis());
 
 			ReportRequest request = CacheCenter.buildReport();
-			String appKey = CacheCenter.getInstance().getAppKey();
-			DbTaskQueue.postTask(new UploadCallback(request, appKey, context));
+			String accountId = CacheCenter.getInstance().getAccountId();
+			DbTaskQueue.postTask(new UploadCallback(request, accountId, context));
 		} catch (Throwable th) {
 			Logger.warn("[DCAgent.upload]：fail," + th.getMessage());
 		}
 	}
 
 	// Collects all cached records, uploads them and deletes them once the upload succeeded
-	static void uploadData(ReportRequest request, String appKey, Context context, SQLiteDatabase db) {
-		ArrayList onlines = DataStore.getInstance().queryOnlineRecords(appKey, db);
+	static void uploadData(ReportRequest request, String accountId, Context context, SQLiteDatabase db) {
+		ArrayList onlines = DataStore.getInstance().queryOnlineRecords(accountId, db);
 		Logger.info("[DCAgent.upload],online size=" + onlines.size());
 		request.setOnlineList(onlines);
 
-		ArrayList charges = DataStore.getInstance().queryPayments(appKey, db);
+		ArrayList charges = DataStore.getInstance().queryPayments(accountId, db);
 		request.setPaymentList(charges);
 		Logger.info("[DCAgent.upload],payment size=" + charges.size());
 
-		ArrayList events = DataStore.getInstance().queryEvents(appKey, db);
+		ArrayList events = DataStore.getInstance().queryEvents(accountId, db);
 		request.setEventList(events);
 		Logger.info("[DCAgent.upload],event size=" + events.size());
 
-		DataStore.getInstance().querySpendRecords(request, appKey, db);
+		DataStore.getInstance().querySpendRecords(request, accountId, db);
 
-		ArrayList tasks = DataStore.getInstance().queryTasks(appKey, db);
+		ArrayList tasks = DataStore.getInstance().queryTasks(accountId, db);
 		request.setTaskList(tasks);
 		Logger.info("[DCAgent.upload],task size=" + tasks.size());
 
-		ArrayList monitors = DataStore.getInstance().queryOssRecords(appKey, db);
+		ArrayList monitors = DataStore.getInstance().queryOssRecords(accountId, db);
 		request.setOssList(monitors);
 		Logger.info("[DCAgent.upload],monitor size=" + monitors.size());
 
@@ -249,31 +249,31 @@ public class CacheCenter {
 	}
 
 	/**
-	 * accountId comes from appInfo's app id, not from the key read into deviceInfo.
+	 * accountId comes from appInfo, not from the key read into deviceInfo.
 	 */
 	private static ReportRequest buildReport() {
 		ReportRequest request = new ReportRequest();
 		request.appId = getInstance().deviceInfo.getAppKey();
 		request.channelId = getInstance().deviceInfo.getChannelId();
 		request.uid = getInstance().deviceInfo.getUid();
-		request.accountId = getInstance().getAppKey();
-		request.accountType = getInstance().appInfo.getSdkType();
-		request.gender = getInstance().appInfo.getPlatform();
-		request.age = getInstance().appInfo.getNetType();
-		request.gameServer = getInstance().appInfo.getDeviceModel();
+		request.accountId = getInstance().getAccountId();
+		request.accountType = getInstance().appInfo.getAccountType();
+		request.gender = getInstance().appInfo.getGender();
+		request.age = getInstance().appInfo.getAge();
+		request.gameServer = getInstance().appInfo.getGameServer();
 		request.resolution = getInstance().deviceInfo.getResolution();
 		request.operSystem = getInstance().deviceInfo.getOperSystem();
 		request.brand = getInstance().deviceInfo.getBrand();
 		request.netType = getInstance().deviceInfo.getNetworkType();
 		request.appVersion = getInstance().deviceInfo.getAppVersion();
 		ResultInfo userInfo = new ResultInfo();
-		userInfo.setMessage(getInstance().appInfo.getUserId());
+		userInfo.setMessage(getInstance().appInfo.getAccountName());
 
 		if (getInstance().deviceInfo.getSyncTime() == 0) {
 			userInfo.setCode(getInstance().deviceInfo.getActTime());
 		}
-		if (getInstance().appInfo.getUploadMode() == 0) {
-			userInfo.setRetries(getInstance().appInfo.getRetryCount());
+		if (getInstance().appInfo.getSyncTime() == 0) {
+			userInfo.setRetries(getInstance().appInfo.getRegTime());
 		}
 		request.setUserInfo(userInfo);
 		return request;
@@ -299,7 +299,7 @@ public class CacheCenter {
 	 */
 	public void saveAppInfo(SQLiteDatabase db) {
 		int noLogTime = TimeUtil.currentTime();
-		appInfo.setUploadMode(noLogTime);
+		appInfo.setSyncTime(noLogTime);
 		DataStore.getInstance().writeUser(db, appInfo);
 	}
 
@@ -320,14 +320,14 @@ public class CacheCenter {
 	}
 
 	/**
-	 * Reads appInfo's app id, not deviceInfo's app key.
+	 * The loaded account's id, not deviceInfo's app key.
 	 */
-	public String getAppKey() {
-		return getAppInfo().getAppId();
+	public String getAccountId() {
+		return getAppInfo().getAccountId();
 	}
 
-	public int getAppVersion() {
-		return getAppInfo().getOsType();
+	public int getLevel() {
+		return getAppInfo().getLevel();
 	}
 
 	/**
@@ -342,10 +342,10 @@ public class CacheCenter {
 	}
 
 	/**
-	 * Returns 1 only while the retry count is positive and appInfo has not been saved.
+	 * Returns 1 only while the registration time is set and appInfo has not been saved.
 	 */
 	public int getRegisterPending() {
-		return appInfo.getRetryCount() > 0 && appInfo.getUploadMode() == 0 ? 1 : 0;
+		return appInfo.getRegTime() > 0 && appInfo.getSyncTime() == 0 ? 1 : 0;
 	}
 
 	public boolean isRegisterPending() {
@@ -360,7 +360,7 @@ public class CacheCenter {
 	 * Returns false instead of throwing before init.
 	 */
 	public static boolean isAppReady() {
-		if (instance == null || TextUtils.isEmpty(getInstance().getAppKey())) {
+		if (instance == null || TextUtils.isEmpty(getInstance().getAccountId())) {
 			return false;
 		}
 		return true;

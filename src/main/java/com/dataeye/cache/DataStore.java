@@ -97,10 +97,10 @@ public class DataStore {
         + "(accoundID,accoundName,accoundType,regTime,gender,age,gameServer,level,isFirstPayment,regTime,syncTime) values(?,?,?,?,?,?,?,?,?,?,?) ";
     // The eleven values must stay in the same order as the eleven columns listed above.
     Object[] args =
-        new Object[] {sessionState.getAppId(), sessionState.getUserId(), sessionState.getSdkType(),
-            sessionState.getRetryCount(), sessionState.getPlatform(), sessionState.getNetType(),
-            sessionState.getDeviceModel(), sessionState.getOsType(), sessionState.getStatus(),
-            sessionState.getRetryCount(), sessionState.getUploadMode()};
+        new Object[] {sessionState.getAccountId(), sessionState.getAccountName(),
+            sessionState.getAccountType(), sessionState.getRegTime(), sessionState.getGender(),
+            sessionState.getAge(), sessionState.getGameServer(), sessionState.getLevel(),
+            sessionState.getStatus(), sessionState.getRegTime(), sessionState.getSyncTime()};
 
     DbTaskQueue.postExec(sql, args);
   }
@@ -114,10 +114,10 @@ public class DataStore {
     String sql = "insert  or replace into dataeye_user"
         + "(accoundID,accoundName,accoundType,regTime,gender,age,gameServer,level,isFirstPayment,regTime,syncTime) values(?,?,?,?,?,?,?,?,?,?,?) ";
     Object[] args =
-        new Object[] {sessionState.getAppId(), sessionState.getUserId(), sessionState.getSdkType(),
-            sessionState.getRetryCount(), sessionState.getPlatform(), sessionState.getNetType(),
-            sessionState.getDeviceModel(), sessionState.getOsType(), sessionState.getStatus(),
-            sessionState.getRetryCount(), sessionState.getUploadMode()};
+        new Object[] {sessionState.getAccountId(), sessionState.getAccountName(),
+            sessionState.getAccountType(), sessionState.getRegTime(), sessionState.getGender(),
+            sessionState.getAge(), sessionState.getGameServer(), sessionState.getLevel(),
+            sessionState.getStatus(), sessionState.getRegTime(), sessionState.getSyncTime()};
 
     writableDatabase.execSQL(sql, args);
   }
@@ -443,7 +443,7 @@ public class DataStore {
   }
 
   public void updateTask(String appId, String missionId, boolean missionSucc, String label,
-      int station) {
+      int level) {
 
     int endTime = TimeUtil.currentSeconds();
     // Matches the task by accoundID and missionID and records the end time that makes it eligible
@@ -452,7 +452,7 @@ public class DataStore {
         "update dataeye_task set isSucc=?,level=?,cause=?,endTime=? where accoundID=? and missionID=? ";
 
     Object[] args =
-        new Object[] {missionSucc ? 1 : 0, station, label, endTime, appId, missionId};
+        new Object[] {missionSucc ? 1 : 0, level, label, endTime, appId, missionId};
 
     DbTaskQueue.postExec(sql, args);
   }
@@ -865,7 +865,7 @@ public class DataStore {
   public void loadUser(String appId) {
 
     SessionState sessionState = new SessionState();
-    sessionState.setAppId(appId);
+    sessionState.setAccountId(appId);
     // The query runs on DbTaskQueue. UserQueryCallback receives the rows along with a SessionState
     // that already holds appId.
     DbTaskQueue

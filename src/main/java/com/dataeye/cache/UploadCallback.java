@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.dataeye.model.ReportRequest;
 
 /**
- * Runs uploadData on the database thread. sessionId holds the app key passed by upload.
+ * Runs uploadData on the database thread for the account that upload passes.
  */
 class UploadCallback implements DbResultListener {
 
@@ -14,17 +14,17 @@ class UploadCallback implements DbResultListener {
 
 	private final ReportRequest report;
 
-	private final String sessionId;
+	private final String accountId;
 
-	UploadCallback(ReportRequest report, String sessionId, Context context) {
+	UploadCallback(ReportRequest report, String accountId, Context context) {
 		this.report = report;
-		this.sessionId = sessionId;
+		this.accountId = accountId;
 		this.context = context;
 	}
 
 	@Override
 	public void onResult(Object res, SQLiteDatabase db) {
-		CacheCenter.uploadData(this.report, this.sessionId, context, db);
+		CacheCenter.uploadData(this.report, this.accountId, context, db);
 	}
 
 }

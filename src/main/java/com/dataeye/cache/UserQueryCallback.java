@@ -26,18 +26,18 @@ class UserQueryCallback implements DbResultListener {
 	public void onResult(Object result, SQLiteDatabase db) {
 		Cursor cursor = (Cursor) result;
 		if (cursor != null && cursor.moveToFirst()) {
-			state.setUserId(cursor.getString(cursor.getColumnIndex("accoundName")));
-			state.setSdkType(cursor.getInt(cursor.getColumnIndex("accoundType")));
-			state.setRetryCount(cursor.getInt(cursor.getColumnIndex("regTime")));
-			state.setPlatform(cursor.getInt(cursor.getColumnIndex("gender")));
-			state.setNetType(cursor.getInt(cursor.getColumnIndex("age")));
-			state.setDeviceModel(cursor.getString(cursor.getColumnIndex("gameServer")));
-			state.setOsType(cursor.getInt(cursor.getColumnIndex("level")));
+			state.setAccountName(cursor.getString(cursor.getColumnIndex("accoundName")));
+			state.setAccountType(cursor.getInt(cursor.getColumnIndex("accoundType")));
+			state.setRegTime(cursor.getInt(cursor.getColumnIndex("regTime")));
+			state.setGender(cursor.getInt(cursor.getColumnIndex("gender")));
+			state.setAge(cursor.getInt(cursor.getColumnIndex("age")));
+			state.setGameServer(cursor.getString(cursor.getColumnIndex("gameServer")));
+			state.setLevel(cursor.getInt(cursor.getColumnIndex("level")));
 			state.setStatus(cursor.getInt(cursor.getColumnIndex("isFirstPayment")));
-			state.setUploadMode(cursor.getInt(cursor.getColumnIndex("syncTime")));
+			state.setSyncTime(cursor.getInt(cursor.getColumnIndex("syncTime")));
 		} else {
 			// The registration time, which the next upload sends once.
-			state.setRetryCount(TimeUtil.currentTime());
+			state.setRegTime(TimeUtil.currentTime());
 			dataStore.writeUser(db, state);
 		}
 		CacheCenter.getInstance().setAppInfo(state);

@@ -6,95 +6,95 @@ package com.dataeye.model;
  */
 public final class SessionState{
     
-    private String appId; // app的唯一标识
-    private String userId; // 账号ID
-    private int sdkType; // SDK类型
-    private int platform; // 平台类型
-    private int netType; // 网络类型
-    private int osType; // 操作系统类型
-    private String deviceModel; // 手机型号
+    private String accountId; // 账号ID
+    private String accountName; // 账号名称
+    private int accountType; // 账号类型
+    private int gender; // 性别
+    private int age; // 年龄
+    private int level; // 等级
+    private String gameServer; // 区服
     private int status; // app的状态，默认为1
     /**
-     * No setter checks range, so a negative count or an unknown mode is kept as given.
+     * No setter checks range, so any value is kept as given.
      */
-    private int retryCount; // 存储上传时，已经重试的次数，默认为0
-    private int uploadMode; // 存储上传的模式，默认为0
+    private int regTime; // 注册时间，默认为0
+    private int syncTime; // 上传后保存的时间，默认为0
 
     /**
      * String fields start empty rather than null, so getters return "" before any setter runs.
      */
     public SessionState() {
         super();
-        appId = "";
-        userId = "";
-        sdkType = 0;
-        platform = 0;
-        netType = 0;
-        osType = 0;
-        deviceModel = "";
+        accountId = "";
+        accountName = "";
+        accountType = 0;
+        gender = 0;
+        age = 0;
+        level = 0;
+        gameServer = "";
         // Status starts at 1 while the other ints start at 0. A new state is therefore not all
         // zero.
         status = 1;
-        retryCount = 0;
-        uploadMode = 0;
+        regTime = 0;
+        syncTime = 0;
     }
     
-    public String getAppId() {
-        return appId;
+    public String getAccountId() {
+        return accountId;
     }
-    public void setSdkType(int sdkType) {
-        this.sdkType = sdkType;
+    public void setAccountType(int accountType) {
+        this.accountType = accountType;
     }
-    public void setAppId(String appId) {
-        this.appId = appId;
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
     }
-    public String getUserId() {
-        return userId;
+    public String getAccountName() {
+        return accountName;
     }
-    public void setPlatform(int platform) {
-        this.platform = platform;
+    public void setGender(int gender) {
+        this.gender = gender;
     }
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
     }
-    public int getSdkType() {
-        return sdkType;
+    public int getAccountType() {
+        return accountType;
     }
-    public void setNetType(int netType) {
-        this.netType = netType;
+    public void setAge(int age) {
+        this.age = age;
     }
-    public void setDeviceModel(String deviceModel) {
-        this.deviceModel = deviceModel;
+    public void setGameServer(String gameServer) {
+        this.gameServer = gameServer;
     }
-    public int getPlatform() {
-        return platform;
+    public int getGender() {
+        return gender;
     }
-    public void setOsType(int osType) {
-        this.osType = osType;
+    public void setLevel(int level) {
+        this.level = level;
     }
-    public int getNetType() {
-        return netType;
+    public int getAge() {
+        return age;
     }
-    public void setRetryCount(int retryCount) {
-        this.retryCount = retryCount;
+    public void setRegTime(int regTime) {
+        this.regTime = regTime;
     }
-    public int getOsType() {
-        return osType;
+    public int getLevel() {
+        return level;
     }
-    public void setUploadMode(int uploadMode) {
-        this.uploadMode = uploadMode;
+    public void setSyncTime(int syncTime) {
+        this.syncTime = syncTime;
     }
-    public String getDeviceModel() {
-        return deviceModel;
+    public String getGameServer() {
+        return gameServer;
     }
     public void setStatus(int status) {
         this.status = status;
     }
-    public int getRetryCount() {
-        return retryCount;
+    public int getRegTime() {
+        return regTime;
     }
-    public int getUploadMode() {
-        return uploadMode;
+    public int getSyncTime() {
+        return syncTime;
     }
     public int getStatus() {
         return status;

@@ -150,12 +150,12 @@ public class AnalyticsTest {
         assertEquals(1, rows("dataeye_device", null));
 
         // A later login reads the stored account back, marked as sent.
-        int regTime = CacheCenter.getInstance().getAppInfo().getRetryCount();
+        int regTime = CacheCenter.getInstance().getAppInfo().getRegTime();
         CacheCenter.resetAppInfo();
         store.loadUser("acc-1");
         drain();
-        assertEquals(regTime, CacheCenter.getInstance().getAppInfo().getRetryCount());
-        assertTrue(CacheCenter.getInstance().getAppInfo().getUploadMode() > 0);
+        assertEquals(regTime, CacheCenter.getInstance().getAppInfo().getRegTime());
+        assertTrue(CacheCenter.getInstance().getAppInfo().getSyncTime() > 0);
     }
 
     @Test
