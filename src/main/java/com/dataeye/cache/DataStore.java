@@ -797,32 +797,32 @@ public class DataStore {
     }
   }
 
-  public void deleteSpendRecords(final SQLiteDatabase writableDatabase, List destroyList,
-      List spendingList, List rewardList) {
+  public void deleteSpendRecords(final SQLiteDatabase writableDatabase, List spendingList,
+      List rewardList, List destroyList) {
 
     // Returns early only when all three lists are null, or all three are empty.
-    if (destroyList == null && spendingList == null && rewardList == null) {
+    if (spendingList == null && rewardList == null && destroyList == null) {
       return;
     }
-    if (destroyList.isEmpty() && spendingList.isEmpty() && rewardList.isEmpty()) {
+    if (spendingList.isEmpty() && rewardList.isEmpty() && destroyList.isEmpty()) {
       return;
     }
 
     ArrayList list = new ArrayList();
 
     SampleRecord sampleRecord;
-    for (Object aDestroyList : destroyList) {
-      sampleRecord = (SampleRecord) aDestroyList;
+    for (Object spending : spendingList) {
+      sampleRecord = (SampleRecord) spending;
       list.add(sampleRecord.getPriority());
     }
     ScoreRecord scoreRecord;
-    for (Object aSpendingList : spendingList) {
-      scoreRecord = (ScoreRecord) aSpendingList;
+    for (Object reward : rewardList) {
+      scoreRecord = (ScoreRecord) reward;
       list.add(scoreRecord.getPriority());
     }
     EventRecord eventRecord;
-    for (Object aRewardList : rewardList) {
-      eventRecord = (EventRecord) aRewardList;
+    for (Object destroy : destroyList) {
+      eventRecord = (EventRecord) destroy;
       list.add(eventRecord.getIndex());
     }
 
