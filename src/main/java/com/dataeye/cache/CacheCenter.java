@@ -116,13 +116,13 @@ public class CacheCenter {
 				Logger.info("[DCAgent.doUpload]:  upload success");
 				// buildReport sets the code only while the device is unsaved. Saving stamps
 				// syncTime, so later reports leave it out.
-				if (request.getUserInfo().getCode() > 0) {
+				if (request.getUserInfo().getActTime() > 0) {
 					CacheCenter.getInstance().saveDeviceInfo(context, db);
 					Logger.info("[DCAgent.doUpload]: noAct");
 				}
 				// The registration time is set only while syncTime is 0. saveAppInfo stamps
 				// syncTime, so it is sent once.
-				if (request.getUserInfo().getRetries() > 0) {
+				if (request.getUserInfo().getRegTime() > 0) {
 					CacheCenter.getInstance().saveAppInfo(db);
 					Logger.info("[DCAgent.doUpload]: noReg");
 				}
@@ -267,13 +267,13 @@ public class CacheCenter {
 		request.netType = getInstance().deviceInfo.getNetworkType();
 		request.appVersion = getInstance().deviceInfo.getAppVersion();
 		ResultInfo userInfo = new ResultInfo();
-		userInfo.setMessage(getInstance().appInfo.getAccountName());
+		userInfo.setAccountName(getInstance().appInfo.getAccountName());
 
 		if (getInstance().deviceInfo.getSyncTime() == 0) {
-			userInfo.setCode(getInstance().deviceInfo.getActTime());
+			userInfo.setActTime(getInstance().deviceInfo.getActTime());
 		}
 		if (getInstance().appInfo.getSyncTime() == 0) {
-			userInfo.setRetries(getInstance().appInfo.getRegTime());
+			userInfo.setRegTime(getInstance().appInfo.getRegTime());
 		}
 		request.setUserInfo(userInfo);
 		return request;

@@ -3,53 +3,53 @@ package com.dataeye.model;
 import com.dataeye.codec.HexUtils;
 
 /**
- * 结果对象
+ * 用户信息
  */
 public final class ResultInfo extends com.dataeye.codec.Struct implements Cloneable {
 	
 	/**
-	 * 消息
+	 * 账号名称
 	 */
-	public String message;
+	public String accountName;
 
 	/**
-	 * 代码
+	 * 激活时间
 	 */
-	public int code;
+	public int actTime;
 
 	/**
-	 * 重试次数
+	 * 注册时间
 	 */	
-	public int retries;
+	public int regTime;
 
 	public ResultInfo() {
-		message = "";
-		setMessage(message);
-		code = 0;
-		setCode(code);
-		retries=0;
-		setRetries(retries);
+		accountName = "";
+		setAccountName(accountName);
+		actTime = 0;
+		setActTime(actTime);
+		regTime=0;
+		setRegTime(regTime);
 	}
 
-	public int getCode() {
-		return code;
+	public int getActTime() {
+		return actTime;
 	}
 
-	public void setCode(int code) {
-		this.code = code;
+	public void setActTime(int actTime) {
+		this.actTime = actTime;
 	}
 
 
-	public void setMessage(String message) {
-		this.message = message;
+	public void setAccountName(String accountName) {
+		this.accountName = accountName;
 	}
 
-	public int getRetries() {
-		return retries;
+	public int getRegTime() {
+		return regTime;
 	}
 
-	public void setRetries(int retries) {
-		this.retries = retries;
+	public void setRegTime(int regTime) {
+		this.regTime = regTime;
 	}
 	/**
 	 * Shallow field copy; all fields are primitives or strings.
@@ -85,9 +85,9 @@ public final class ResultInfo extends com.dataeye.codec.Struct implements Clonea
 		boolean ret = false;
 		if (o != null) {
 			ResultInfo other = (ResultInfo) o;
-			ret = (HexUtils.equalsObject(message, other.message)
-					&& HexUtils.equalsInt(code, other.code)
-					&& HexUtils.equalsInt(retries, other.retries));
+			ret = (HexUtils.equalsObject(accountName, other.accountName)
+					&& HexUtils.equalsInt(actTime, other.actTime)
+					&& HexUtils.equalsInt(regTime, other.regTime));
 		}
 		return ret;
 	}
@@ -101,21 +101,21 @@ public final class ResultInfo extends com.dataeye.codec.Struct implements Clonea
 
 	@Override
 	public void readFrom(com.dataeye.codec.StructReader _is) {
-		this.message = _is.readString(0, false);
-		setMessage(this.message);
-		this.code = (int) _is.readInt(this.code, 1, false);
-		setCode(this.code);
-		this.retries = (int) _is.readInt(this.retries, 2, false);
-		setRetries(this.retries);
+		this.accountName = _is.readString(0, false);
+		setAccountName(this.accountName);
+		this.actTime = _is.readInt(this.actTime, 1, false);
+		setActTime(this.actTime);
+		this.regTime = _is.readInt(this.regTime, 2, false);
+		setRegTime(this.regTime);
 	}
 
 	@Override
 	public void writeTo(com.dataeye.codec.StructWriter _os) {
-		// A null message writes nothing for tag 0, which readFrom reads as optional.
-		if (null != this.message) {
-			_os.writeString(this.message, 0);
+		// A null accountName writes nothing for tag 0, which readFrom reads as optional.
+		if (null != this.accountName) {
+			_os.writeString(this.accountName, 0);
 		}
-		_os.writeInt(this.code, 1);
-		_os.writeInt(this.retries, 2);
+		_os.writeInt(this.actTime, 1);
+		_os.writeInt(this.regTime, 2);
 	}
 }

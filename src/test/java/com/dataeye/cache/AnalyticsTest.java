@@ -139,7 +139,7 @@ public class AnalyticsTest {
         assertEquals(1, report.onlineList.size());
         assertArrayEquals(error.content, ((ErrorReport) report.errorReportList.get(0)).content);
         // The first upload carries the device activation and the account registration.
-        assertTrue(report.getUserInfo().getCode() > 0 && report.getUserInfo().getRetries() > 0);
+        assertTrue(report.getUserInfo().getActTime() > 0 && report.getUserInfo().getRegTime() > 0);
 
         for (String table : new String[] {"dataeye_task", "dataeye_payment", "dataeye_event",
                 "dataeye_reward_spend_destroy", "dataeye_online", "dataeye_error_report"}) {

@@ -57,9 +57,9 @@ public class CodecTest {
         r.appVersion = new String(longText) + "\u00e9";
         r.ssid = "ssid";
         r.userInfo = new ResultInfo();
-        r.userInfo.setMessage("msg");
-        r.userInfo.setCode(1);
-        r.userInfo.setRetries(2);
+        r.userInfo.setAccountName("msg");
+        r.userInfo.setActTime(1);
+        r.userInfo.setRegTime(2);
         StatusInfo online = new StatusInfo();
         online.setCode(5);
         online.setSize(300);
