@@ -277,7 +277,7 @@ public class DataStore {
         cursor.moveToFirst();
         do {
           ErrorReport errorReport = new ErrorReport();
-          errorReport.setPriority(cursor.getInt(cursor.getColumnIndex("_id")));
+          errorReport.setId(cursor.getInt(cursor.getColumnIndex("_id")));
           errorReport.setErrorTime(cursor.getInt(cursor.getColumnIndex("errorTime")));
           errorReport.setTitle(cursor.getString(cursor.getColumnIndex("title")));
           // Content is stored encoded by insertErrorReport and decoded here on read.
@@ -302,7 +302,7 @@ public class DataStore {
     ErrorReport report;
     for (Object error : errors) {
       report = (ErrorReport) error;
-      ids.add(report.getPriority());
+      ids.add(report.getId());
     }
 
     // Ids are joined into one IN list, for example [3, 7] gives "DELETE ... WHERE _id IN (3,7)".
@@ -331,7 +331,7 @@ public class DataStore {
     String tableName = "dataeye_oss";
 
     ArrayList ossRecords = new ArrayList();
-    // At most maxRecords (10) rows, newest createTime first. The _id is kept in the index so
+    // At most maxRecords (10) rows, newest createTime first. The _id is kept as the id so
     // deleteOssRecords can remove exactly these rows.
     Cursor cursor =
         writableDatabase.query(tableName, null, "accoundID=?", new String[] {appId}, null,
@@ -347,7 +347,7 @@ public class DataStore {
           sessionInfo.setTimestamp(cursor.getLong(cursor.getColumnIndex("costTime")));
           sessionInfo.setCount(cursor.getInt(cursor.getColumnIndex("succTimes")));
           sessionInfo.setLevel(cursor.getInt(cursor.getColumnIndex("failTimes")));
-          sessionInfo.setIndex(cursor.getInt(cursor.getColumnIndex("_id")));
+          sessionInfo.setId(cursor.getInt(cursor.getColumnIndex("_id")));
           ossRecords.add(sessionInfo);
         } while (cursor.moveToNext());
       }
@@ -371,8 +371,7 @@ public class DataStore {
     for (Object ossRecord : ossRecords) {
 
       record = (SessionInfo) ossRecord;
-      // The index holds the row _id set by queryOssRecords.
-      list.add(record.getIndex());
+      list.add(record.getId());
     }
 
     writableDatabase.execSQL(
@@ -397,8 +396,7 @@ public class DataStore {
         cursor.moveToFirst();
         do {
           TaskConfig taskConfig = new TaskConfig();
-          // The priority holds the row _id, which deleteTasks uses.
-          taskConfig.setPriority(cursor.getInt(cursor.getColumnIndex("_id")));
+          taskConfig.setId(cursor.getInt(cursor.getColumnIndex("_id")));
           taskConfig.setName(cursor.getString(cursor.getColumnIndex("missionID")));
           taskConfig.setEnabled(cursor.getInt(cursor.getColumnIndex("isSucc")) != 0);
           taskConfig.setLabel(cursor.getString(cursor.getColumnIndex("cause")));
@@ -423,7 +421,7 @@ public class DataStore {
     TaskConfig taskConfig;
     for (Object config : configs) {
       taskConfig = (TaskConfig) config;
-      ids.add(taskConfig.getPriority());
+      ids.add(taskConfig.getId());
     }
 
     writableDatabase.execSQL(
@@ -511,8 +509,7 @@ public class DataStore {
     EventRecord2 eventRecord2;
     for (Object config : configs) {
       eventRecord2 = (EventRecord2) config;
-      // The priority holds the row _id set by queryEvents.
-      ids.add(eventRecord2.getPriority());
+      ids.add(eventRecord2.getId());
     }
 
     writableDatabase.execSQL(
@@ -530,8 +527,7 @@ public class DataStore {
     StatusInfo statusInfo;
     for (Object e : statusList) {
       statusInfo = (StatusInfo) e;
-      // The offset holds the row _id set by queryOnlineRecords.
-      list.add(statusInfo.getOffset());
+      list.add(statusInfo.getId());
     }
 
     writableDatabase.execSQL(
@@ -567,7 +563,7 @@ public class DataStore {
         cursor.moveToFirst();
         do {
           StatusInfo statusInfo = new StatusInfo();
-          statusInfo.setOffset(cursor.getInt(cursor.getColumnIndex("_id")));
+          statusInfo.setId(cursor.getInt(cursor.getColumnIndex("_id")));
           statusInfo.setRank(cursor.getInt(cursor.getColumnIndex("level")));
           statusInfo.setSize(cursor.getInt(cursor.getColumnIndex("onlineTime")));
           statusInfo.setCode(cursor.getInt(cursor.getColumnIndex("loginTime")));
@@ -600,9 +596,7 @@ public class DataStore {
         cursor.moveToFirst();
         do {
           PaymentRecord paymentRecord = new PaymentRecord();
-          // The row _id is kept in the retryCount field, and deletePayments reads it back from
-          // there.
-          paymentRecord.setRetryCount(cursor.getInt(cursor.getColumnIndex("_id")));
+          paymentRecord.setId(cursor.getInt(cursor.getColumnIndex("_id")));
           paymentRecord.setLevel(cursor.getInt(cursor.getColumnIndex("level")));
           paymentRecord.setIapid(cursor.getString(cursor.getColumnIndex("iapID")));
           paymentRecord.setPayTime(cursor.getInt(cursor.getColumnIndex("payTime")));
@@ -642,7 +636,7 @@ public class DataStore {
         do {
 
           EventRecord2 eventRecord2 = new EventRecord2();
-          eventRecord2.setPriority(cursor.getInt(cursor.getColumnIndex("_id")));
+          eventRecord2.setId(cursor.getInt(cursor.getColumnIndex("_id")));
           eventRecord2.setEventId(cursor.getString(cursor.getColumnIndex("eventID")));
 
           String type = cursor.getString(cursor.getColumnIndex("type"));
@@ -754,7 +748,7 @@ public class DataStore {
           if (type == 0) {
 
             EventRecord record = new EventRecord();
-            record.setIndex(cursor.getInt(cursor.getColumnIndex("_id")));
+            record.setId(cursor.getInt(cursor.getColumnIndex("_id")));
             record.setKey(cursor.getString(cursor.getColumnIndex("item")));
             record.setValue((double) cursor.getInt(cursor.getColumnIndex("itemNumber")));
             record.setCount(cursor.getInt(cursor.getColumnIndex("usedTime")));
@@ -765,7 +759,7 @@ public class DataStore {
           } else if (type == 1) {
 
             SampleRecord record = new SampleRecord();
-            record.setPriority(cursor.getInt(cursor.getColumnIndex("_id")));
+            record.setId(cursor.getInt(cursor.getColumnIndex("_id")));
             record.setLabel(cursor.getString(cursor.getColumnIndex("item")));
             record.setWeight((double) cursor.getInt(cursor.getColumnIndex("itemNumber")));
             record.setRatio(cursor.getDouble(cursor.getColumnIndex("priceInVirtualCurrency")));
@@ -775,7 +769,7 @@ public class DataStore {
           } else if (type == 2) {
 
             ScoreRecord record = new ScoreRecord();
-            record.setPriority(cursor.getInt(cursor.getColumnIndex("_id")));
+            record.setId(cursor.getInt(cursor.getColumnIndex("_id")));
             record.setLabel(cursor.getString(cursor.getColumnIndex("item")));
             record.setWeight((double) cursor.getInt(cursor.getColumnIndex("itemNumber")));
             record.setRatio(cursor.getDouble(cursor.getColumnIndex("priceInVirtualCurrency")));
@@ -813,17 +807,17 @@ public class DataStore {
     SampleRecord sampleRecord;
     for (Object spending : spendingList) {
       sampleRecord = (SampleRecord) spending;
-      list.add(sampleRecord.getPriority());
+      list.add(sampleRecord.getId());
     }
     ScoreRecord scoreRecord;
     for (Object reward : rewardList) {
       scoreRecord = (ScoreRecord) reward;
-      list.add(scoreRecord.getPriority());
+      list.add(scoreRecord.getId());
     }
     EventRecord eventRecord;
     for (Object destroy : destroyList) {
       eventRecord = (EventRecord) destroy;
-      list.add(eventRecord.getIndex());
+      list.add(eventRecord.getId());
     }
 
     // All ids share one DELETE because they are _id values of the same table, whichever list they
@@ -842,8 +836,7 @@ public class DataStore {
     PaymentRecord paymentRecord;
     for (Object paymentRecord2 : paymentRecords) {
       paymentRecord = (PaymentRecord) paymentRecord2;
-      // getRetryCount returns the _id stored by queryPayments.
-      ids.add(paymentRecord.getRetryCount());
+      ids.add(paymentRecord.getId());
     }
 
     writableDatabase.execSQL(

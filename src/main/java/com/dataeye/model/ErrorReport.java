@@ -59,14 +59,14 @@ public final class ErrorReport extends com.dataeye.codec.Struct implements Clone
 		this.content = content;
 	}
 
-	private int priority;
+	private int id;
 
-	public int getPriority() {
-		return priority;
+	public int getId() {
+		return id;
 	}
 
-	public void setPriority(int priority) {
-		this.priority = priority;
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	/**
@@ -97,7 +97,7 @@ public final class ErrorReport extends com.dataeye.codec.Struct implements Clone
 	}
 
 	/**
-	 * o must be null or an ErrorReport; any other type throws ClassCastException. priority is not
+	 * o must be null or an ErrorReport; any other type throws ClassCastException. id is not
 	 * compared.
 	 */
 	public boolean equals(Object o) {

@@ -22,15 +22,15 @@ public final class EventRecord extends Struct
     private String label;
 
     /**
-     * index is not read, written, displayed or compared, so it is lost after a round trip through
+     * id is not read, written, displayed or compared, so it is lost after a round trip through
      * the stream.
      */
-    private int index;
+    private int id;
 
     private int level;
 
     /**
-     * index is not reset here and keeps its Java default of 0.
+     * id is not reset here and keeps its Java default of 0.
      */
     public EventRecord() {
         key = "";
@@ -105,8 +105,8 @@ public final class EventRecord extends Struct
         return count;
     }
 
-    public void setIndex(int i) {
-        index = i;
+    public void setId(int i) {
+        id = i;
     }
 
     /**
@@ -138,7 +138,7 @@ public final class EventRecord extends Struct
             return false;
         }
         EventRecord other = (EventRecord)myClass;
-        // index is ignored, so records that differ only in index are equal.
+        // id is ignored, so records that differ only in id are equal.
         return (HexUtils.equalsObject(this.key, other.key))
             && (HexUtils.equalsDouble(this.value, other.value))
             && (HexUtils.equalsInt(this.count, other.count))
@@ -146,8 +146,8 @@ public final class EventRecord extends Struct
             && (HexUtils.equalsInt(this.level, other.level));
     }
 
-    public int getIndex() {
-        return index;
+    public int getId() {
+        return id;
     }
 
     /**

@@ -49,14 +49,14 @@ public final class EventRecord2 extends com.dataeye.codec.Struct implements Clon
 		this.labelMap = labelMap;
 	}
 
-	private int priority;
+	private int id;
 
-	public int getPriority() {
-		return priority;
+	public int getId() {
+		return id;
 	}
 
-	public void setPriority(int priority) {
-		this.priority = priority;
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	/**
@@ -87,7 +87,7 @@ public final class EventRecord2 extends com.dataeye.codec.Struct implements Clon
 	}
 
 	/**
-	 * o must be null or an EventRecord2, otherwise ClassCastException. priority is not compared.
+	 * o must be null or an EventRecord2, otherwise ClassCastException. id is not compared.
 	 */
 	public boolean equals(Object o) {
 		boolean ret = false;

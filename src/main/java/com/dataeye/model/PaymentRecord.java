@@ -48,7 +48,7 @@ public final class PaymentRecord extends com.dataeye.codec.Struct implements Clo
 	public boolean isFirst;
 
 	/**
-	 * Sets the eight wire fields only. retryCount starts at 0 and formatVersion at 1 from their
+	 * Sets the eight wire fields only. id starts at 0 and formatVersion at 1 from their
 	 * declarations.
 	 */
 	public PaymentRecord() {
@@ -130,7 +130,7 @@ public final class PaymentRecord extends com.dataeye.codec.Struct implements Clo
 	}
 
 	/**
-	 * Compares the eight wire fields; retryCount and formatVersion are ignored. o must be null or
+	 * Compares the eight wire fields; id and formatVersion are ignored. o must be null or
 	 * a PaymentRecord, otherwise ClassCastException.
 	 */
 	public boolean equals(Object o) {
@@ -203,17 +203,17 @@ public final class PaymentRecord extends com.dataeye.codec.Struct implements Clo
 	}
 
 	/**
-	 * retryCount and formatVersion are outside the wire format: neither readFrom nor writeTo
+	 * id and formatVersion are outside the wire format: neither readFrom nor writeTo
 	 * touches them.
 	 */
-	public int retryCount;
+	public int id;
 
-	public int getRetryCount() {
-		return retryCount;
+	public int getId() {
+		return id;
 	}
 
-	public void setRetryCount(int retryCount) {
-		this.retryCount = retryCount;
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	public int formatVersion = 1;

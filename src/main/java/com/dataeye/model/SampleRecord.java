@@ -60,7 +60,7 @@ public final class SampleRecord extends com.dataeye.codec.Struct implements Clon
 	}
 
 	/**
-	 * priority is not set here and stays 0.
+	 * id is not set here and stays 0.
 	 */
 	public SampleRecord() {
 		label = "";
@@ -73,14 +73,14 @@ public final class SampleRecord extends com.dataeye.codec.Struct implements Clon
 		setCount(this.count);
 	}
 
-	private int priority;
+	private int id;
 
-	public int getPriority() {
-		return priority;
+	public int getId() {
+		return id;
 	}
 
-	public void setPriority(int priority) {
-		this.priority = priority;
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	/**
@@ -111,7 +111,7 @@ public final class SampleRecord extends com.dataeye.codec.Struct implements Clon
 	}
 
 	/**
-	 * priority is not compared. o must be null or a SampleRecord, otherwise ClassCastException.
+	 * id is not compared. o must be null or a SampleRecord, otherwise ClassCastException.
 	 */
 	public boolean equals(Object o) {
 		boolean ret = false;

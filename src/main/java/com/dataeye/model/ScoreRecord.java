@@ -73,7 +73,7 @@ public final class ScoreRecord extends com.dataeye.codec.Struct implements Clone
 	}
 
 	/**
-	 * priority is not set here and stays 0.
+	 * id is not set here and stays 0.
 	 */
 	public ScoreRecord() {
 		label = "";
@@ -88,14 +88,14 @@ public final class ScoreRecord extends com.dataeye.codec.Struct implements Clone
 		setCount(count);
 	}
 
-	private int priority;
+	private int id;
 
-	public int getPriority() {
-		return priority;
+	public int getId() {
+		return id;
 	}
 
-	public void setPriority(int priority) {
-		this.priority = priority;
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	/**
@@ -126,7 +126,7 @@ public final class ScoreRecord extends com.dataeye.codec.Struct implements Clone
 	}
 
 	/**
-	 * priority is not compared. o must be null or a ScoreRecord, otherwise ClassCastException.
+	 * id is not compared. o must be null or a ScoreRecord, otherwise ClassCastException.
 	 * Doubles go through HexUtils.equalsDouble.
 	 */
 	public boolean equals(Object o) {

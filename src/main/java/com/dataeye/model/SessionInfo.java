@@ -33,12 +33,12 @@ public final class SessionInfo extends com.dataeye.codec.Struct implements Clone
 	private int level;
 
 	/**
-	 * 索引
+	 * 行ID
 	 */
-	private int index;
+	private int id;
 
 	/**
-	 * index is not set here and keeps the int default of 0.
+	 * id is not set here and keeps the int default of 0.
 	 */
 	public SessionInfo() {
 		name = "";
@@ -93,12 +93,12 @@ public final class SessionInfo extends com.dataeye.codec.Struct implements Clone
 		this.level = level;
 	}
 
-	public int getIndex() {
-		return index;
+	public int getId() {
+		return id;
 	}
 
-	public void setIndex(int index) {
-		this.index = index;
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	/**
@@ -129,7 +129,7 @@ public final class SessionInfo extends com.dataeye.codec.Struct implements Clone
 	}
 
 	/**
-	 * Compares name, code, timestamp, count and level; index is ignored. o must be null or a
+	 * Compares name, code, timestamp, count and level; id is ignored. o must be null or a
 	 * SessionInfo, otherwise ClassCastException.
 	 */
 	public boolean equals(Object o) {

@@ -60,20 +60,20 @@ public final class StatusInfo extends com.dataeye.codec.Struct implements Clonea
 	}
 
 	/**
-	 * 偏移量
+	 * 行ID
 	 */
-	private int offset;
+	private int id;
 
-	public int getOffset() {
-		return offset;
+	public int getId() {
+		return id;
 	}
 
-	public void setOffset(int offset) {
-		this.offset = offset;
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	/**
-	 * offset is not set here and stays 0.
+	 * id is not set here and stays 0.
 	 */
 	public StatusInfo() {
 		code = 0;
@@ -114,7 +114,7 @@ public final class StatusInfo extends com.dataeye.codec.Struct implements Clonea
 	}
 
 	/**
-	 * offset is not compared. o must be null or a StatusInfo, otherwise ClassCastException.
+	 * id is not compared. o must be null or a StatusInfo, otherwise ClassCastException.
 	 */
 	public boolean equals(Object o) {
 		boolean ret = false;

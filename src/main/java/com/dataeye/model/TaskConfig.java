@@ -78,14 +78,14 @@ public final class TaskConfig extends com.dataeye.codec.Struct implements Clonea
 		this.size = size;
 	}
 
-	private int priority;
+	private int id;
 
-	public int getPriority() {
-		return priority;
+	public int getId() {
+		return id;
 	}
 
-	public void setPriority(int priority) {
-		this.priority = priority;
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	/**
@@ -116,7 +116,7 @@ public final class TaskConfig extends com.dataeye.codec.Struct implements Clonea
 	}
 
 	/**
-	 * Compares name, enabled, count, label and size; priority, startTime and endTime are ignored.
+	 * Compares name, enabled, count, label and size; id, startTime and endTime are ignored.
 	 * o must be null or a TaskConfig, otherwise ClassCastException.
 	 */
 	public boolean equals(Object o) {
