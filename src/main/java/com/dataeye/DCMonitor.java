@@ -19,10 +19,10 @@ public class DCMonitor {
 	public static void addMonitor(String name, String desc, boolean success, long costMillis) {
 		SessionInfo info = new SessionInfo();
 		info.setName(name);
-		info.setCode(desc);
-		info.setTimestamp(costMillis);
-		info.setCount(success ? 1 : 0);
-		info.setLevel(success ? 0 : 1);
+		info.setDesc(desc);
+		info.setCostTime(costMillis);
+		info.setSuccTimes(success ? 1 : 0);
+		info.setFailTimes(success ? 0 : 1);
 		DataStore.getInstance().upsertOssRecord(CacheCenter.getInstance().getAccountId(), info);
 	}
 }

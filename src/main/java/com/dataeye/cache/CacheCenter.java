@@ -80,10 +80,10 @@ public class CacheCenter {
 			int start = (int) (DCAgent.lastLoginTime / 1000);
 			int duration = (int) ((reportTime / 1000 - start)) + 1;
 			StatusInfo record = new StatusInfo();
-			record.setCode(start);
-			record.setSize(duration);
-			record.setEnabled(getInstance().isRegisterPending());
-			record.setRank(getInstance().getAppInfo().getLevel());
+			record.setLoginTime(start);
+			record.setOnlineTime(duration);
+			record.setFirstLogin(getInstance().isRegisterPending());
+			record.setLevel(getInstance().getAppInfo().getLevel());
 			DataStore.getInstance().insertOnlineRecord(getInstance().getAccountId(), record);
 		}
 	}

@@ -126,7 +126,7 @@ public class DataStore {
 
     // Each counter is added to the stored value of the row with the same accoundID, monitorName
     // and callerDesc1, and COALESCE starts it from 0 when no such row exists. For example, a
-    // stored costTime of 120 plus a new timestamp of 30 gives 150. createTime is set to now on
+    // stored costTime of 120 plus a new cost of 30 gives 150. createTime is set to now on
     // every call.
     String sql = "insert or replace into dataeye_oss("
         + "accoundID,monitorName,callerDesc1,costTime,succTimes,failTimes,createTime)  "
@@ -139,10 +139,10 @@ public class DataStore {
     // The order must follow the placeholders: three key columns, then for each counter its three
     // keys and its increment, then createTime, for 16 values in all.
     Object[] args =
-        new Object[] {appId, sessionInfo.getName(), sessionInfo.getCode(), appId,
-            sessionInfo.getName(), sessionInfo.getCode(), sessionInfo.getTimestamp(), appId,
-            sessionInfo.getName(), sessionInfo.getCode(), sessionInfo.getCount(), appId,
-            sessionInfo.getName(), sessionInfo.getCode(), sessionInfo.getLevel(),
+        new Object[] {appId, sessionInfo.getName(), sessionInfo.getDesc(), appId,
+            sessionInfo.getName(), sessionInfo.getDesc(), sessionInfo.getCostTime(), appId,
+            sessionInfo.getName(), sessionInfo.getDesc(), sessionInfo.getSuccTimes(), appId,
+            sessionInfo.getName(), sessionInfo.getDesc(), sessionInfo.getFailTimes(),
             TimeUtil.currentSeconds()};
 
     DbTaskQueue.postExec(sql, args);
@@ -343,10 +343,10 @@ public class DataStore {
         do {
           SessionInfo sessionInfo = new SessionInfo();
           sessionInfo.setName(cursor.getString(cursor.getColumnIndex("monitorName")));
-          sessionInfo.setCode(cursor.getString(cursor.getColumnIndex("callerDesc1")));
-          sessionInfo.setTimestamp(cursor.getLong(cursor.getColumnIndex("costTime")));
-          sessionInfo.setCount(cursor.getInt(cursor.getColumnIndex("succTimes")));
-          sessionInfo.setLevel(cursor.getInt(cursor.getColumnIndex("failTimes")));
+          sessionInfo.setDesc(cursor.getString(cursor.getColumnIndex("callerDesc1")));
+          sessionInfo.setCostTime(cursor.getLong(cursor.getColumnIndex("costTime")));
+          sessionInfo.setSuccTimes(cursor.getInt(cursor.getColumnIndex("succTimes")));
+          sessionInfo.setFailTimes(cursor.getInt(cursor.getColumnIndex("failTimes")));
           sessionInfo.setId(cursor.getInt(cursor.getColumnIndex("_id")));
           ossRecords.add(sessionInfo);
         } while (cursor.moveToNext());
@@ -541,8 +541,8 @@ public class DataStore {
         + "(accoundID,level,onlineTime,loginTime,isFirstLogin,createTime)  values(?,?,?,?,?,?)";
 
     Object[] args =
-        new Object[] {appId, statusInfo.getRank(), statusInfo.getSize(), statusInfo.getCode(),
-            statusInfo.getEnabled() ? 1 : 0, TimeUtil.currentSeconds()};
+        new Object[] {appId, statusInfo.getLevel(), statusInfo.getOnlineTime(),
+            statusInfo.getLoginTime(), statusInfo.getFirstLogin() ? 1 : 0, TimeUtil.currentSeconds()};
 
     DbTaskQueue.postExec(sql, args);
   }
@@ -564,11 +564,11 @@ public class DataStore {
         do {
           StatusInfo statusInfo = new StatusInfo();
           statusInfo.setId(cursor.getInt(cursor.getColumnIndex("_id")));
-          statusInfo.setRank(cursor.getInt(cursor.getColumnIndex("level")));
-          statusInfo.setSize(cursor.getInt(cursor.getColumnIndex("onlineTime")));
-          statusInfo.setCode(cursor.getInt(cursor.getColumnIndex("loginTime")));
+          statusInfo.setLevel(cursor.getInt(cursor.getColumnIndex("level")));
+          statusInfo.setOnlineTime(cursor.getInt(cursor.getColumnIndex("onlineTime")));
+          statusInfo.setLoginTime(cursor.getInt(cursor.getColumnIndex("loginTime")));
           // isFirstLogin is stored as 1 or 0 by insertOnlineRecord, so only 1 reads as true.
-          statusInfo.setEnabled(cursor.getInt(cursor.getColumnIndex("isFirstLogin")) == 1);
+          statusInfo.setFirstLogin(cursor.getInt(cursor.getColumnIndex("isFirstLogin")) == 1);
           statusList.add(statusInfo);
         } while (cursor.moveToNext());
       }

@@ -3,34 +3,34 @@ package com.dataeye.model;
 import com.dataeye.codec.HexUtils;
 
 /**
- * 会话信息
+ * 监控记录
  */
 public final class SessionInfo extends com.dataeye.codec.Struct implements Cloneable {
 	
 	/**
-	 * 会话名称
+	 * 监控名称
 	 */
 	private String name;
 
 	/**
-	 * 会话代码
+	 * 调用描述
 	 */
-	private String code;
+	private String desc;
 
 	/**
-	 * 时间戳
+	 * 累计耗时
 	 */
-	private long timestamp;
+	private long costTime;
 
 	/**
-	 * 次数
+	 * 成功次数
 	 */
-	private int count;
+	private int succTimes;
 
 	/**
-	 * 记录等级
+	 * 失败次数
 	 */
-	private int level;
+	private int failTimes;
 
 	/**
 	 * 行ID
@@ -43,14 +43,14 @@ public final class SessionInfo extends com.dataeye.codec.Struct implements Clone
 	public SessionInfo() {
 		name = "";
 		setName(name);
-		code = "";
-		setCode(code);
-		timestamp = 0L;
-		setTimestamp(timestamp);
-		count = 0;
-		setCount(count);
-		level = 0;
-		setLevel(level);
+		desc = "";
+		setDesc(desc);
+		costTime = 0L;
+		setCostTime(costTime);
+		succTimes = 0;
+		setSuccTimes(succTimes);
+		failTimes = 0;
+		setFailTimes(failTimes);
 	}
 
 	public String getName() {
@@ -61,36 +61,36 @@ public final class SessionInfo extends com.dataeye.codec.Struct implements Clone
 		this.name = name;
 	}
 
-	public String getCode() {
-		return code;
+	public String getDesc() {
+		return desc;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setDesc(String desc) {
+		this.desc = desc;
 	}
 
-	public long getTimestamp() {
-		return timestamp;
+	public long getCostTime() {
+		return costTime;
 	}
 
-	public void setTimestamp(long timestamp) {
-		this.timestamp = timestamp;
+	public void setCostTime(long costTime) {
+		this.costTime = costTime;
 	}
 
-	public int getCount() {
-		return count;
+	public int getSuccTimes() {
+		return succTimes;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setSuccTimes(int succTimes) {
+		this.succTimes = succTimes;
 	}
 
-	public int getLevel() {
-		return level;
+	public int getFailTimes() {
+		return failTimes;
 	}
 
-	public void setLevel(int level) {
-		this.level = level;
+	public void setFailTimes(int failTimes) {
+		this.failTimes = failTimes;
 	}
 
 	public int getId() {
@@ -129,7 +129,7 @@ public final class SessionInfo extends com.dataeye.codec.Struct implements Clone
 	}
 
 	/**
-	 * Compares name, code, timestamp, count and level; id is ignored. o must be null or a
+	 * Compares name, desc, costTime, succTimes and failTimes; id is ignored. o must be null or a
 	 * SessionInfo, otherwise ClassCastException.
 	 */
 	public boolean equals(Object o) {
@@ -137,10 +137,10 @@ public final class SessionInfo extends com.dataeye.codec.Struct implements Clone
 		if (o != null) {
 			SessionInfo other = (SessionInfo) o;
 			ret = (HexUtils.equalsObject(name, other.name)
-					&& HexUtils.equalsObject(code, other.code)
-					&& HexUtils.equalsLong(timestamp, other.timestamp)
-					&& HexUtils.equalsInt(count, other.count) && HexUtils
-						.equalsInt(level, other.level));
+					&& HexUtils.equalsObject(desc, other.desc)
+					&& HexUtils.equalsLong(costTime, other.costTime)
+					&& HexUtils.equalsInt(succTimes, other.succTimes) && HexUtils
+						.equalsInt(failTimes, other.failTimes));
 		}
 		return ret;
 	}
@@ -156,22 +156,22 @@ public final class SessionInfo extends com.dataeye.codec.Struct implements Clone
 	public void readFrom(com.dataeye.codec.StructReader _is) {
 		this.name = _is.readString(0, true);
 		setName(this.name);
-		this.code = _is.readString(1, true);
-		setCode(this.code);
-		this.timestamp = _is.readLong(this.timestamp, 2, true);
-		setTimestamp(this.timestamp);
-		this.count = (int) _is.readInt(this.count, 3, true);
-		setCount(this.count);
-		this.level = (int) _is.readInt(this.level, 4, true);
-		setLevel(this.level);
+		this.desc = _is.readString(1, true);
+		setDesc(this.desc);
+		this.costTime = _is.readLong(this.costTime, 2, true);
+		setCostTime(this.costTime);
+		this.succTimes = _is.readInt(this.succTimes, 3, true);
+		setSuccTimes(this.succTimes);
+		this.failTimes = _is.readInt(this.failTimes, 4, true);
+		setFailTimes(this.failTimes);
 	}
 
 	@Override
 	public void writeTo(com.dataeye.codec.StructWriter _os) {
 		_os.writeString(this.name, 0);
-		_os.writeString(this.code, 1);
-		_os.writeLong(this.timestamp, 2);
-		_os.writeInt(this.count, 3);
-		_os.writeInt(this.level, 4);
+		_os.writeString(this.desc, 1);
+		_os.writeLong(this.costTime, 2);
+		_os.writeInt(this.succTimes, 3);
+		_os.writeInt(this.failTimes, 4);
 	}
 }

@@ -3,60 +3,60 @@ package com.dataeye.model;
 import com.dataeye.codec.HexUtils;
 
 /**
- * 状态对象
+ * 在线记录
  */
 public final class StatusInfo extends com.dataeye.codec.Struct implements Cloneable {
 	
 	/**
-	 * 代码
+	 * 登录时间
 	 */
-	private int code;
+	private int loginTime;
 
-	public int getCode() {
-		return code;
+	public int getLoginTime() {
+		return loginTime;
 	}
 
-	public void setCode(int code) {
-		this.code = code;
+	public void setLoginTime(int loginTime) {
+		this.loginTime = loginTime;
 	}
 
 	/**
-	 * 大小
+	 * 在线时长
 	 */
-	private int size;
+	private int onlineTime;
 
-	public int getSize() {
-		return size;
+	public int getOnlineTime() {
+		return onlineTime;
 	}
 
-	public void setSize(int size) {
-		this.size = size;
+	public void setOnlineTime(int onlineTime) {
+		this.onlineTime = onlineTime;
 	}
 
 	/**
-	 * 排序
+	 * 等级
 	 */
-	private int rank;
+	private int level;
 
-	public int getRank() {
-		return rank;
+	public int getLevel() {
+		return level;
 	}
 
-	public void setRank(int rank) {
-		this.rank = rank;
+	public void setLevel(int level) {
+		this.level = level;
 	}
 
 	/**
-	 * 启用状态 true/false
+	 * 是否首次登录 true/false
 	 */
-	private boolean enabled;
+	private boolean firstLogin;
 
-	public boolean getEnabled() {
-		return enabled;
+	public boolean getFirstLogin() {
+		return firstLogin;
 	}
 
-	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public void setFirstLogin(boolean firstLogin) {
+		this.firstLogin = firstLogin;
 	}
 
 	/**
@@ -76,14 +76,14 @@ public final class StatusInfo extends com.dataeye.codec.Struct implements Clonea
 	 * id is not set here and stays 0.
 	 */
 	public StatusInfo() {
-		code = 0;
-		setCode(code);
-		size = 0;
-		setSize(size);
-		rank = 0;
-		setRank(rank);
-		enabled = false;
-		setEnabled(enabled);
+		loginTime = 0;
+		setLoginTime(loginTime);
+		onlineTime = 0;
+		setOnlineTime(onlineTime);
+		level = 0;
+		setLevel(level);
+		firstLogin = false;
+		setFirstLogin(firstLogin);
 	}
 
 	/**
@@ -120,10 +120,10 @@ public final class StatusInfo extends com.dataeye.codec.Struct implements Clonea
 		boolean ret = false;
 		if (o != null) {
 			StatusInfo other = (StatusInfo) o;
-			ret = (HexUtils.equalsInt(code, other.code)
-					&& HexUtils.equalsInt(size, other.size)
-					&& HexUtils.equalsInt(rank, other.rank) && HexUtils
-						.equalsBoolean(enabled, other.enabled));
+			ret = (HexUtils.equalsInt(loginTime, other.loginTime)
+					&& HexUtils.equalsInt(onlineTime, other.onlineTime)
+					&& HexUtils.equalsInt(level, other.level) && HexUtils
+						.equalsBoolean(firstLogin, other.firstLogin));
 		}
 		return ret;
 	}
@@ -137,21 +137,21 @@ public final class StatusInfo extends com.dataeye.codec.Struct implements Clonea
 
 	@Override
 	public void readFrom(com.dataeye.codec.StructReader _is) {
-		this.code = (int) _is.readInt(this.code, 0, true);
-		setCode(this.code);
-		this.size = (int) _is.readInt(this.size, 1, true);
-		setSize(this.size);
-		this.rank = (int) _is.readInt(this.rank, 2, false);
-		setRank(this.rank);
-		this.enabled = _is.readBoolean(this.enabled, 3, false);
-		setEnabled(this.enabled);
+		this.loginTime = _is.readInt(this.loginTime, 0, true);
+		setLoginTime(this.loginTime);
+		this.onlineTime = _is.readInt(this.onlineTime, 1, true);
+		setOnlineTime(this.onlineTime);
+		this.level = _is.readInt(this.level, 2, false);
+		setLevel(this.level);
+		this.firstLogin = _is.readBoolean(this.firstLogin, 3, false);
+		setFirstLogin(this.firstLogin);
 	}
 
 	@Override
 	public void writeTo(com.dataeye.codec.StructWriter _os) {
-		_os.writeInt(this.code, 0);
-		_os.writeInt(this.size, 1);
-		_os.writeInt(this.rank, 2);
-		_os.writeBoolean(this.enabled, 3);
+		_os.writeInt(this.loginTime, 0);
+		_os.writeInt(this.onlineTime, 1);
+		_os.writeInt(this.level, 2);
+		_os.writeBoolean(this.firstLogin, 3);
 	}
 }

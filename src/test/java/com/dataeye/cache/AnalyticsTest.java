@@ -135,7 +135,7 @@ public class AnalyticsTest {
         assertEquals("gold", ((SampleRecord) report.spendingList.get(0)).getLabel());
         SessionInfo monitor = (SessionInfo) report.ossList.get(0);
         assertEquals("login", monitor.getName());
-        assertEquals(1, monitor.getCount());
+        assertEquals(1, monitor.getSuccTimes());
         assertEquals(1, report.onlineList.size());
         assertArrayEquals(error.content, ((ErrorReport) report.errorReportList.get(0)).content);
         // The first upload carries the device activation and the account registration.

@@ -61,9 +61,9 @@ public class CodecTest {
         r.userInfo.setActTime(1);
         r.userInfo.setRegTime(2);
         StatusInfo online = new StatusInfo();
-        online.setCode(5);
-        online.setSize(300);
-        online.setEnabled(true);
+        online.setLoginTime(5);
+        online.setOnlineTime(300);
+        online.setFirstLogin(true);
         r.onlineList = list(online, new StatusInfo());
         PaymentRecord pay = new PaymentRecord();
         pay.setCurrencyAmount(6.5);
@@ -102,10 +102,10 @@ public class CodecTest {
         r.taskList = list(task, new TaskConfig());
         SessionInfo oss = new SessionInfo();
         oss.setName("upload");
-        oss.setCode("ok");
-        oss.setTimestamp(1765000000123L);
-        oss.setCount(3);
-        oss.setLevel(1);
+        oss.setDesc("ok");
+        oss.setCostTime(1765000000123L);
+        oss.setSuccTimes(3);
+        oss.setFailTimes(1);
         r.ossList = list(oss, new SessionInfo());
         EventRecord2 event = new EventRecord2();
         event.setEventId("click");
