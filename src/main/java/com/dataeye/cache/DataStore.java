@@ -122,7 +122,7 @@ public class DataStore {
     writableDatabase.execSQL(sql, args);
   }
 
-  public void upsertOssRecord(String appId, SessionInfo sessionInfo) {
+  public void upsertOssRecord(String accountId, SessionInfo sessionInfo) {
 
     // Each counter is added to the stored value of the row with the same accoundID, monitorName
     // and callerDesc1, and COALESCE starts it from 0 when no such row exists. For example, a
@@ -139,9 +139,9 @@ public class DataStore {
     // The order must follow the placeholders: three key columns, then for each counter its three
     // keys and its increment, then createTime, for 16 values in all.
     Object[] args =
-        new Object[] {appId, sessionInfo.getName(), sessionInfo.getDesc(), appId,
-            sessionInfo.getName(), sessionInfo.getDesc(), sessionInfo.getCostTime(), appId,
-            sessionInfo.getName(), sessionInfo.getDesc(), sessionInfo.getSuccTimes(), appId,
+        new Object[] {accountId, sessionInfo.getName(), sessionInfo.getDesc(), accountId,
+            sessionInfo.getName(), sessionInfo.getDesc(), sessionInfo.getCostTime(), accountId,
+            sessionInfo.getName(), sessionInfo.getDesc(), sessionInfo.getSuccTimes(), accountId,
             sessionInfo.getName(), sessionInfo.getDesc(), sessionInfo.getFailTimes(),
             TimeUtil.currentSeconds()};
 
@@ -163,7 +163,7 @@ public class DataStore {
     writableDatabase.execSQL(sql, args);
   }
 
-  public void insertPayment(String appId, int level, String payType, String iapId,
+  public void insertPayment(String accountId, int level, String payType, String iapId,
       double currencyAmount, String currencyType, double virtualCurrencyAmount,
       int isFirstPayment) {
 
@@ -174,13 +174,13 @@ public class DataStore {
         + "(accoundID,orderID,level,iapID,payType,currencyAmount, virtualCurrencyAmount,currencyType,createTime,payTime,isFirstPayment)  values(?,?,?,?,?,?,?,?,?,?,?) ";
 
     Object[] args =
-        new Object[] {appId, payTime + "", level, iapId, payType, currencyAmount,
+        new Object[] {accountId, payTime + "", level, iapId, payType, currencyAmount,
             virtualCurrencyAmount, currencyType, payTime, payTime, isFirstPayment};
 
     DbTaskQueue.postExec(sql, args);
   }
 
-  public void insertPaymentOrder(String appId, String orderId, int level, String payType,
+  public void insertPaymentOrder(String accountId, String orderId, int level, String payType,
       String iapId, double currencyAmount, String currencyType, double virtualCurrencyAmount) {
 
     // payTime is not set here. Rows whose payTime is NULL or 0 are excluded by queryPayments until
@@ -189,25 +189,25 @@ public class DataStore {
         + "(accoundID,orderID,level,iapID,payType,currencyAmount, virtualCurrencyAmount,currencyType,createTime)  values(?,?,?,?,?,?,?,?,?) ";
 
     Object[] args =
-        new Object[] {appId, orderId, level, iapId, payType, currencyAmount, virtualCurrencyAmount,
+        new Object[] {accountId, orderId, level, iapId, payType, currencyAmount, virtualCurrencyAmount,
             currencyType, TimeUtil.currentSeconds()};
 
     DbTaskQueue.postExec(sql, args);
   }
 
-  public void updatePaymentFirstFlag(String appId, String orderId, int isFirstPayment) {
+  public void updatePaymentFirstFlag(String accountId, String orderId, int isFirstPayment) {
 
     // Setting payTime to now is what makes the order visible to queryPayments.
     String sql =
         "update dataeye_payment set payTime=? , isFirstPayment=? where accoundID=? and orderID=?";
-    Object[] args = new Object[] {TimeUtil.currentSeconds(), isFirstPayment, appId, orderId};
+    Object[] args = new Object[] {TimeUtil.currentSeconds(), isFirstPayment, accountId, orderId};
     DbTaskQueue.postExec(sql, args);
   }
 
-  public void insertUsedItem(String appId, EventRecord eventRecord) {
+  public void insertUsedItem(String accountId, EventRecord eventRecord) {
 
     ContentValues values = buildUsedItemValues(eventRecord);
-    values.put("accoundID", appId);
+    values.put("accoundID", accountId);
     // Type 0 marks a used item. querySpendRecords puts it in the destroy list.
     values.put("type", 0);
     values.put("createTime", TimeUtil.currentSeconds());
@@ -215,20 +215,20 @@ public class DataStore {
     DbTaskQueue.postInsert("dataeye_reward_spend_destroy", null, values, null);
   }
 
-  public void insertCurrencySpend(String appId, SampleRecord sampleRecord) {
+  public void insertCurrencySpend(String accountId, SampleRecord sampleRecord) {
 
     ContentValues values = buildCurrencySpendValues(sampleRecord);
-    values.put("accoundID", appId);
+    values.put("accoundID", accountId);
     // Type 1 marks a currency spend, which goes to the spending list.
     values.put("type", 1);
     values.put("createTime", TimeUtil.currentSeconds());
     DbTaskQueue.postInsert("dataeye_reward_spend_destroy", null, values, null);
   }
 
-  public void insertPurchasedItem(String appId, ScoreRecord scoreRecord) {
+  public void insertPurchasedItem(String accountId, ScoreRecord scoreRecord) {
 
     ContentValues values = buildPurchasedItemValues(scoreRecord);
-    values.put("accoundID", appId);
+    values.put("accoundID", accountId);
     // Type 2 marks a purchased item, which goes to the reward list.
     values.put("type", 2);
     values.put("createTime", TimeUtil.currentSeconds());
@@ -326,7 +326,7 @@ public class DataStore {
     DataStore.getDbHelper().getWritableDatabase().execSQL(sql, args);
   }
 
-  public ArrayList queryOssRecords(String appId, final SQLiteDatabase writableDatabase) {
+  public ArrayList queryOssRecords(String accountId, final SQLiteDatabase writableDatabase) {
 
     String tableName = "dataeye_oss";
 
@@ -334,7 +334,7 @@ public class DataStore {
     // At most maxRecords (10) rows, newest createTime first. The _id is kept as the id so
     // deleteOssRecords can remove exactly these rows.
     Cursor cursor =
-        writableDatabase.query(tableName, null, "accoundID=?", new String[] {appId}, null,
+        writableDatabase.query(tableName, null, "accoundID=?", new String[] {accountId}, null,
             null, "createTime desc", maxRecords + "");
     try {
 
@@ -379,7 +379,7 @@ public class DataStore {
             TextUtils.join(",", list.toArray())));
   }
 
-  public ArrayList queryTasks(String appId, final SQLiteDatabase writableDatabase) {
+  public ArrayList queryTasks(String accountId, final SQLiteDatabase writableDatabase) {
 
     String tableName = "dataeye_task";
 
@@ -389,7 +389,7 @@ public class DataStore {
     // Open tasks stay in the table.
     Cursor cursor =
         writableDatabase.query(tableName, null, "accoundID=? and endTime>0 ",
-            new String[] {appId}, null, null, " createTime desc ", String.valueOf(30));
+            new String[] {accountId}, null, null, " createTime desc ", String.valueOf(30));
     try {
 
       if (cursor.getCount() != 0) {
@@ -429,18 +429,18 @@ public class DataStore {
             TextUtils.join(",", ids.toArray())));
   }
 
-  public void insertTask(String appId, String missionId) {
+  public void insertTask(String accountId, String missionId) {
 
     int startTime = TimeUtil.currentSeconds();
     String sql = "insert or replace into dataeye_task"
         +
         "(accoundID,missionID,startTime,createTime) values(?,?,?,?)";
     Object[] args =
-        new Object[] {appId, missionId, startTime, startTime};
+        new Object[] {accountId, missionId, startTime, startTime};
     DbTaskQueue.postExec(sql, args);
   }
 
-  public void updateTask(String appId, String missionId, boolean missionSucc, String label,
+  public void updateTask(String accountId, String missionId, boolean missionSucc, String label,
       int level) {
 
     int endTime = TimeUtil.currentSeconds();
@@ -450,12 +450,12 @@ public class DataStore {
         "update dataeye_task set isSucc=?,level=?,cause=?,endTime=? where accoundID=? and missionID=? ";
 
     Object[] args =
-        new Object[] {missionSucc ? 1 : 0, level, label, endTime, appId, missionId};
+        new Object[] {missionSucc ? 1 : 0, level, label, endTime, accountId, missionId};
 
     DbTaskQueue.postExec(sql, args);
   }
 
-  public void insertEvent(String appId, String eventID, int eventTime, String eventType, Map map,
+  public void insertEvent(String accountId, String eventID, int eventTime, String eventType, Map map,
       long duration) {
 
     String sql =
@@ -465,12 +465,12 @@ public class DataStore {
     // eventTime fills both startTime and createTime, so ordering in queryEvents follows the event
     // time.
     Object[] args =
-        new Object[] {appId, eventID, toJsonString(map), eventTime, eventType, eventTime, duration};
+        new Object[] {accountId, eventID, toJsonString(map), eventTime, eventType, eventTime, duration};
 
     DbTaskQueue.postExec(sql, args);
   }
 
-  public void updateEventEnd(String appId, String eventID, String eventType) {
+  public void updateEventEnd(String accountId, String eventID, String eventType) {
 
     int endTime = TimeUtil.currentSeconds();
 
@@ -481,12 +481,12 @@ public class DataStore {
 
     String sql =
         "update dataeye_event set  endTime=? where accoundID = ? and eventID=? and type=? ";
-    Object[] args = new Object[] {endTime, appId, eventID, eventType};
+    Object[] args = new Object[] {endTime, accountId, eventID, eventType};
 
     DbTaskQueue.postExec(sql, args);
   }
 
-  public void incrementEvent(String appId, String eventID) {
+  public void incrementEvent(String accountId, String eventID) {
 
     // Bumps the counter kept in the duration column by 1. The first call stores 0 + 1 = 1.
     String sql = "insert or replace into dataeye_event"
@@ -495,7 +495,7 @@ public class DataStore {
         + " WHERE eventID = ? and type=?), 0)+1) ";
 
 
-    Object[] args = new Object[] {appId, eventID, EventTypes.COUNTER_TYPE, eventID, EventTypes.COUNTER_TYPE};
+    Object[] args = new Object[] {accountId, eventID, EventTypes.COUNTER_TYPE, eventID, EventTypes.COUNTER_TYPE};
 
     DbTaskQueue.postExec(sql, args);
   }
@@ -535,19 +535,19 @@ public class DataStore {
             TextUtils.join(",", list.toArray())));
   }
 
-  public void insertOnlineRecord(String appId, StatusInfo statusInfo) {
+  public void insertOnlineRecord(String accountId, StatusInfo statusInfo) {
 
     String sql = "insert  or replace into dataeye_online"
         + "(accoundID,level,onlineTime,loginTime,isFirstLogin,createTime)  values(?,?,?,?,?,?)";
 
     Object[] args =
-        new Object[] {appId, statusInfo.getLevel(), statusInfo.getOnlineTime(),
+        new Object[] {accountId, statusInfo.getLevel(), statusInfo.getOnlineTime(),
             statusInfo.getLoginTime(), statusInfo.getFirstLogin() ? 1 : 0, TimeUtil.currentSeconds()};
 
     DbTaskQueue.postExec(sql, args);
   }
 
-  public ArrayList queryOnlineRecords(String appId, final SQLiteDatabase writableDatabase) {
+  public ArrayList queryOnlineRecords(String accountId, final SQLiteDatabase writableDatabase) {
 
     String tableName = "dataeye_online";
 
@@ -555,7 +555,7 @@ public class DataStore {
 
     // At most maxRecords (10) rows, newest createTime first.
     Cursor cursor =
-        writableDatabase.query(tableName, null, "accoundID=? ", new String[] {appId}, null,
+        writableDatabase.query(tableName, null, "accoundID=? ", new String[] {accountId}, null,
             null, " createTime desc ", maxRecords + "");
     try {
 
@@ -580,7 +580,7 @@ public class DataStore {
     return statusList;
   }
 
-  public ArrayList queryPayments(String appId, final SQLiteDatabase writableDatabase) {
+  public ArrayList queryPayments(String accountId, final SQLiteDatabase writableDatabase) {
 
     String tableName = "dataeye_payment";
 
@@ -589,7 +589,7 @@ public class DataStore {
     // No row limit: every paid row of this account is returned, newest first.
     Cursor cursor =
         writableDatabase.query(tableName, null, "accoundID=? and payTime!=0 ",
-            new String[] {appId}, null, null, " createTime desc ", null);
+            new String[] {accountId}, null, null, " createTime desc ", null);
     try {
 
       if (cursor.getCount() != 0) {
@@ -617,7 +617,7 @@ public class DataStore {
     return paymentRecords;
   }
 
-  public ArrayList queryEvents(String appId, final SQLiteDatabase writableDatabase) {
+  public ArrayList queryEvents(String accountId, final SQLiteDatabase writableDatabase) {
 
     String tableName = "dataeye_event";
 
@@ -626,7 +626,7 @@ public class DataStore {
     // Returns only events with startTime 0 or endTime above 0, so timed events still open are left
     // for a later batch. At most 30 rows are returned, newest first.
     Cursor cursor = writableDatabase.query(tableName, null,
-        "accoundID=? and (startTime=0 or  endTime >0 ) ", new String[] { appId }, null, null,
+        "accoundID=? and (startTime=0 or  endTime >0 ) ", new String[] { accountId }, null, null,
         " createTime desc ", String.valueOf(30));
     try {
 
@@ -722,13 +722,13 @@ public class DataStore {
     }
   }
 
-  public void querySpendRecords(ReportRequest reportRequest, String appId,
+  public void querySpendRecords(ReportRequest reportRequest, String accountId,
       final SQLiteDatabase writableDatabase) {
 
     String tableName = "dataeye_reward_spend_destroy";
 
     Cursor cursor =
-        writableDatabase.query(tableName, null, "accoundID=?", new String[] {appId}, null,
+        writableDatabase.query(tableName, null, "accoundID=?", new String[] {accountId}, null,
             null, "createTime desc ", String.valueOf(30));
     try {
 
@@ -855,14 +855,14 @@ public class DataStore {
     return contentValues;
   }
 
-  public void loadUser(String appId) {
+  public void loadUser(String accountId) {
 
     SessionState sessionState = new SessionState();
-    sessionState.setAccountId(appId);
+    sessionState.setAccountId(accountId);
     // The query runs on DbTaskQueue. UserQueryCallback receives the rows along with a SessionState
-    // that already holds appId.
+    // that already holds accountId.
     DbTaskQueue
-        .postQuery("dataeye_user", null, "accoundID=?", new String[] {appId}, null, null, null, null, new UserQueryCallback(
+        .postQuery("dataeye_user", null, "accoundID=?", new String[] {accountId}, null, null, null, null, new UserQueryCallback(
             this, sessionState));
   }
 
