@@ -398,9 +398,9 @@ public class DataStore {
           TaskConfig taskConfig = new TaskConfig();
           taskConfig.setId(cursor.getInt(cursor.getColumnIndex("_id")));
           taskConfig.setName(cursor.getString(cursor.getColumnIndex("missionID")));
-          taskConfig.setEnabled(cursor.getInt(cursor.getColumnIndex("isSucc")) != 0);
-          taskConfig.setLabel(cursor.getString(cursor.getColumnIndex("cause")));
-          taskConfig.setSize(cursor.getInt(cursor.getColumnIndex("level")));
+          taskConfig.setSucc(cursor.getInt(cursor.getColumnIndex("isSucc")) != 0);
+          taskConfig.setCause(cursor.getString(cursor.getColumnIndex("cause")));
+          taskConfig.setLevel(cursor.getInt(cursor.getColumnIndex("level")));
           configs.add(taskConfig);
         } while (cursor.moveToNext());
       }

@@ -3,7 +3,7 @@ package com.dataeye.model;
 import com.dataeye.codec.HexUtils;
 
 /**
- * 任务配置信息
+ * 任务信息
  */
 public final class TaskConfig extends com.dataeye.codec.Struct implements Cloneable {
 	
@@ -13,9 +13,9 @@ public final class TaskConfig extends com.dataeye.codec.Struct implements Clonea
 	private String name;
 
 	/**
-	 * 是否启用
+	 * 是否成功
 	 */
-	private boolean enabled;
+	private boolean succ;
 
 	/**
 	 * 数量
@@ -23,14 +23,14 @@ public final class TaskConfig extends com.dataeye.codec.Struct implements Clonea
 	private int count;
 
 	/**
-	 * 标签
+	 * 失败原因
 	 */
-	private String label;
+	private String cause;
 
 	/**
-	 * 大小
+	 * 等级
 	 */
-	private int size;
+	private int level;
 
 	/**
 	 * 开始时间
@@ -48,34 +48,34 @@ public final class TaskConfig extends com.dataeye.codec.Struct implements Clonea
 	public TaskConfig() {
 		name = "";
 		setName(name);
-		enabled = false;
-		setEnabled(enabled);
+		succ = false;
+		setSucc(succ);
 		count = 0;
 		setCount(count);
-		label = "";
-		setLabel(label);
-		size = 0;
-		setSize(size);
+		cause = "";
+		setCause(cause);
+		level = 0;
+		setLevel(level);
 	}
 
 	public void setName(String name) {
 		this.name = name;
 	}
 
-	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public void setSucc(boolean succ) {
+		this.succ = succ;
 	}
 
 	public void setCount(int count) {
 		this.count = count;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setCause(String cause) {
+		this.cause = cause;
 	}
 
-	public void setSize(int size) {
-		this.size = size;
+	public void setLevel(int level) {
+		this.level = level;
 	}
 
 	private int id;
@@ -116,7 +116,7 @@ public final class TaskConfig extends com.dataeye.codec.Struct implements Clonea
 	}
 
 	/**
-	 * Compares name, enabled, count, label and size; id, startTime and endTime are ignored.
+	 * Compares name, succ, count, cause and level; id, startTime and endTime are ignored.
 	 * o must be null or a TaskConfig, otherwise ClassCastException.
 	 */
 	public boolean equals(Object o) {
@@ -124,10 +124,10 @@ public final class TaskConfig extends com.dataeye.codec.Struct implements Clonea
 		if (o != null) {
 			TaskConfig other = (TaskConfig) o;
 			ret = (HexUtils.equalsObject(name, other.name)
-					&& HexUtils.equalsBoolean(enabled, other.enabled)
+					&& HexUtils.equalsBoolean(succ, other.succ)
 					&& HexUtils.equalsInt(count, other.count)
-					&& HexUtils.equalsObject(label, other.label) && HexUtils
-						.equalsInt(size, other.size));
+					&& HexUtils.equalsObject(cause, other.cause) && HexUtils
+						.equalsInt(level, other.level));
 		}
 		return ret;
 	}
@@ -143,25 +143,25 @@ public final class TaskConfig extends com.dataeye.codec.Struct implements Clonea
 	public void readFrom(com.dataeye.codec.StructReader _is) {
 		this.name = _is.readString(0, true);
 		setName(this.name);
-		this.enabled = _is.readBoolean(this.enabled, 1, true);
-		setEnabled(this.enabled);
-		this.count = (int) _is.readInt(this.count, 2, true);
+		this.succ = _is.readBoolean(this.succ, 1, true);
+		setSucc(this.succ);
+		this.count = _is.readInt(this.count, 2, true);
 		setCount(this.count);
-		this.label = _is.readString(3, false);
-		setLabel(this.label);
-		this.size = (int) _is.readInt(this.size, 4, false);
-		setSize(this.size);
+		this.cause = _is.readString(3, false);
+		setCause(this.cause);
+		this.level = _is.readInt(this.level, 4, false);
+		setLevel(this.level);
 	}
 
 	@Override
 	public void writeTo(com.dataeye.codec.StructWriter _os) {
 		_os.writeString(this.name, 0);
-		_os.writeBoolean(this.enabled, 1);
+		_os.writeBoolean(this.succ, 1);
 		_os.writeInt(this.count, 2);
-		// A null label writes nothing for tag 3, which readFrom reads as optional.
-		if (null != this.label) {
-			_os.writeString(this.label, 3);
+		// A null cause writes nothing for tag 3, which readFrom reads as optional.
+		if (null != this.cause) {
+			_os.writeString(this.cause, 3);
 		}
-		_os.writeInt(this.size, 4);
+		_os.writeInt(this.level, 4);
 	}
 }

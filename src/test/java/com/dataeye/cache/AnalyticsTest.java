@@ -69,8 +69,8 @@ public class AnalyticsTest {
     private static TaskConfig task(String name, boolean succ, String cause) {
         TaskConfig task = new TaskConfig();
         task.setName(name);
-        task.setEnabled(succ);
-        task.setLabel(cause);
+        task.setSucc(succ);
+        task.setCause(cause);
         return task;
     }
 

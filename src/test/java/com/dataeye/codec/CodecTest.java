@@ -95,10 +95,10 @@ public class CodecTest {
         r.destroyList = list(destroy, new EventRecord());
         TaskConfig task = new TaskConfig();
         task.setName("quest");
-        task.setEnabled(true);
+        task.setSucc(true);
         task.setCount(7);
-        task.setLabel("main");
-        task.setSize(128);
+        task.setCause("main");
+        task.setLevel(128);
         r.taskList = list(task, new TaskConfig());
         SessionInfo oss = new SessionInfo();
         oss.setName("upload");
