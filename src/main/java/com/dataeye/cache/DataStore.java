@@ -674,7 +674,7 @@ public class DataStore {
               if (endTime > 0) {
 
                 int startTime = cursor.getInt(cursor.getColumnIndex("startTime"));
-                eventRecord2.setDuration((long) (endTime - startTime));
+                eventRecord2.setDuration(endTime - startTime);
               }
             }
           }
@@ -750,7 +750,7 @@ public class DataStore {
             EventRecord record = new EventRecord();
             record.setId(cursor.getInt(cursor.getColumnIndex("_id")));
             record.setKey(cursor.getString(cursor.getColumnIndex("item")));
-            record.setValue((double) cursor.getInt(cursor.getColumnIndex("itemNumber")));
+            record.setValue(cursor.getInt(cursor.getColumnIndex("itemNumber")));
             record.setCount(cursor.getInt(cursor.getColumnIndex("usedTime")));
             record.setLabel(cursor.getString(cursor.getColumnIndex("cause")));
             record.setLevel(cursor.getInt(cursor.getColumnIndex("level")));
@@ -761,7 +761,7 @@ public class DataStore {
             SampleRecord record = new SampleRecord();
             record.setId(cursor.getInt(cursor.getColumnIndex("_id")));
             record.setLabel(cursor.getString(cursor.getColumnIndex("item")));
-            record.setWeight((double) cursor.getInt(cursor.getColumnIndex("itemNumber")));
+            record.setWeight(cursor.getInt(cursor.getColumnIndex("itemNumber")));
             record.setRatio(cursor.getDouble(cursor.getColumnIndex("priceInVirtualCurrency")));
             record.setCount(cursor.getInt(cursor.getColumnIndex("usedTime")));
 
@@ -771,7 +771,7 @@ public class DataStore {
             ScoreRecord record = new ScoreRecord();
             record.setId(cursor.getInt(cursor.getColumnIndex("_id")));
             record.setLabel(cursor.getString(cursor.getColumnIndex("item")));
-            record.setWeight((double) cursor.getInt(cursor.getColumnIndex("itemNumber")));
+            record.setWeight(cursor.getInt(cursor.getColumnIndex("itemNumber")));
             record.setRatio(cursor.getDouble(cursor.getColumnIndex("priceInVirtualCurrency")));
             record.setCount(cursor.getInt(cursor.getColumnIndex("usedTime")));
             record.setUnit(cursor.getString(cursor.getColumnIndex("cause")));

@@ -121,7 +121,7 @@ public final class ErrorReport extends com.dataeye.codec.Struct implements Clone
 
 	@Override
 	public void readFrom(com.dataeye.codec.StructReader _is) {
-		this.errorTime = (int) _is.readInt(this.errorTime, 0, true);
+		this.errorTime = _is.readInt(this.errorTime, 0, true);
 		setErrorTime(this.errorTime);
 		this.title = _is.readString(1, true);
 		setTitle(this.title);

@@ -177,11 +177,11 @@ public final class PaymentRecord extends com.dataeye.codec.Struct implements Clo
 		setCurrencyType(this.currencyType);
 		this.payType = _is.readString(3, true);
 		setPayType(this.payType);
-		this.payTime = (int) _is.readInt(this.payTime, 4, true);
+		this.payTime = _is.readInt(this.payTime, 4, true);
 		setPayTime(this.payTime);
 		this.iapid = _is.readString(5, false);
 		setIapid(this.iapid);
-		this.level = (int) _is.readInt(this.level, 6, false);
+		this.level = _is.readInt(this.level, 6, false);
 		setLevel(this.level);
 		this.isFirst = _is.readBoolean(this.isFirst, 7, false);
 		setIsFirst(this.isFirst);		

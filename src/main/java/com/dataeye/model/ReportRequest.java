@@ -145,28 +145,28 @@ public final class ReportRequest extends Struct
             StatusInfo temp = new StatusInfo();
             ReportRequest.defaultOnlineList.add(temp);
         }
-        this.setOnlineList((ArrayList)jis.read((Object)ReportRequest.defaultOnlineList, 14,
+        this.setOnlineList((ArrayList)jis.read(ReportRequest.defaultOnlineList, 14,
             false));
         if (null == ReportRequest.defaultPaymentList) {
             ReportRequest.defaultPaymentList = new ArrayList();
             PaymentRecord temp = new PaymentRecord();
             ReportRequest.defaultPaymentList.add(temp);
         }
-        this.setPaymentList((ArrayList)jis.read((Object)ReportRequest.defaultPaymentList,
+        this.setPaymentList((ArrayList)jis.read(ReportRequest.defaultPaymentList,
             15, false));
         if (null == ReportRequest.defaultRewardList) {
             ReportRequest.defaultRewardList = new ArrayList();
             ScoreRecord temp = new ScoreRecord();
             ReportRequest.defaultRewardList.add(temp);
         }
-        this.setRewardList((ArrayList)jis.read((Object)ReportRequest.defaultRewardList, 16,
+        this.setRewardList((ArrayList)jis.read(ReportRequest.defaultRewardList, 16,
             false));
         if (null == ReportRequest.defaultSpendingList) {
             ReportRequest.defaultSpendingList = new ArrayList();
             SampleRecord temp = new SampleRecord();
             ReportRequest.defaultSpendingList.add(temp);
         }
-        this.setSpendingList((ArrayList)jis.read((Object)ReportRequest.defaultSpendingList,
+        this.setSpendingList((ArrayList)jis.read(ReportRequest.defaultSpendingList,
             17, false));
         // The destroy list samples EventRecord while the event list at tag 22 samples
         // EventRecord2. These two element types must not be swapped.
@@ -175,21 +175,21 @@ public final class ReportRequest extends Struct
             EventRecord temp = new EventRecord();
             ReportRequest.defaultDestroyList.add(temp);
         }
-        this.setDestroyList((ArrayList)jis.read((Object)ReportRequest.defaultDestroyList,
+        this.setDestroyList((ArrayList)jis.read(ReportRequest.defaultDestroyList,
             18, false));
         if (null == ReportRequest.defaultTaskList) {
             ReportRequest.defaultTaskList = new ArrayList();
             TaskConfig temp = new TaskConfig();
             ReportRequest.defaultTaskList.add(temp);
         }
-        this.setTaskList((ArrayList)jis.read((Object)ReportRequest.defaultTaskList, 19,
+        this.setTaskList((ArrayList)jis.read(ReportRequest.defaultTaskList, 19,
             false));
         if (null == ReportRequest.defaultOssList) {
             ReportRequest.defaultOssList = new ArrayList();
             SessionInfo temp = new SessionInfo();
             ReportRequest.defaultOssList.add(temp);
         }
-        this.setOssList((ArrayList)jis.read((Object)ReportRequest.defaultOssList, 20,
+        this.setOssList((ArrayList)jis.read(ReportRequest.defaultOssList, 20,
             false));
         // Optional strings sit between the list reads at tags 21 and 23. Tag order here must
         // follow writeTo.
@@ -200,7 +200,7 @@ public final class ReportRequest extends Struct
             ReportRequest.defaultEventList.add(temp);
         }
         this
-            .setEventList((ArrayList)jis.read((Object)ReportRequest.defaultEventList, 22,
+            .setEventList((ArrayList)jis.read(ReportRequest.defaultEventList, 22,
                 false));
         this.setSsid(jis.read(23, false));
         if (null == ReportRequest.defaultErrorReportList) {
@@ -209,7 +209,7 @@ public final class ReportRequest extends Struct
             ReportRequest.defaultErrorReportList.add(temp);
         }
         this.setErrorReportList((ArrayList)jis.read(
-            (Object)ReportRequest.defaultErrorReportList, 24, false));
+            ReportRequest.defaultErrorReportList, 24, false));
     }
 
     @Override

@@ -140,7 +140,7 @@ public final class SampleRecord extends com.dataeye.codec.Struct implements Clon
 		setWeight(this.weight);
 		this.ratio = (double) _is.readDouble(this.ratio, 2, true);
 		setRatio(this.ratio);
-		this.count = (int) _is.readInt(this.count, 3, true);
+		this.count = _is.readInt(this.count, 3, true);
 		setCount(this.count);
 	}
 

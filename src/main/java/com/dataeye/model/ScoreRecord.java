@@ -159,7 +159,7 @@ public final class ScoreRecord extends com.dataeye.codec.Struct implements Clone
 		setRatio(this.ratio);
 		this.unit = _is.readString(3, true);
 		setUnit(this.unit);
-		this.count = (int) _is.readInt(this.count, 4, true);
+		this.count = _is.readInt(this.count, 4, true);
 		setCount(this.count);
 	}
 
