@@ -90,7 +90,7 @@ public class SocialManagerTest
         String text = ((TextView) fragment.getView().findViewById(android.R.id.text2)).getText().toString();
         assertTrue(text, text.contains(": 7") && text.contains("Bob"));
 
-        // S1: pausing clears the current activity, resuming sets it.
+        // Pausing clears the current activity, resuming sets it.
         SocialManager.onPause(activity);
         assertNull(Global.getInstance().getCurActivity());
         SocialManager.onResume(activity);
