@@ -114,8 +114,8 @@ public class CacheCenter {
 				DCMonitor.addMonitor(op, "upload", true, System.currentTimeMillis() - start);
 
 				Logger.info("[DCAgent.doUpload]:  upload success");
-				// buildReport sets the code only while the device is unsaved. Saving stamps
-				// syncTime, so later reports leave it out.
+				// buildReport sets the activation time only while the device is unsaved. Saving
+				// stamps syncTime, so later reports leave it out.
 				if (request.getUserInfo().getActTime() > 0) {
 					CacheCenter.getInstance().saveDeviceInfo(context, db);
 					Logger.info("[DCAgent.doUpload]: noAct");
